@@ -5,7 +5,9 @@ import com.telveno.client.vo.JWT;
 
 import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
 
+@Configuration
 public class CommonConfig {
 
     /**
