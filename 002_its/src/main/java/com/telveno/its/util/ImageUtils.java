@@ -17,7 +17,7 @@ import javax.imageio.ImageIO;
 
 import org.springframework.util.Assert;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class ImageUtils {
     private static final int LINEWIDTH = 12;        // 路口转向灯带宽度
@@ -28,7 +28,7 @@ public class ImageUtils {
     private static final int TURNOFFSET = 15;       // 转向箭头屈曲部分宽度
     private static final int TURNCORNERWIDTH = 20;  // 箭头尖部宽度
     private static final int CROSSWALKLENGTH = 200;  // 人行横道灯长度
-    private static BASE64Encoder encoder = new BASE64Encoder();
+    private static Base64.Encoder encoder = Base64.getMimeEncoder(76, "\n".getBytes());
 
     /**
      * Draws one light group for the branch at the given angle. Coordinates are laid out for angle
@@ -197,9 +197,9 @@ public class ImageUtils {
         try {
             ImageIO.write(image, "png", baos);
             byte[] bytes = baos.toByteArray();
-            // trim drops the trailing line break that encodeBuffer appends. Line breaks inside the
-            // text are kept.
-            return encoder.encodeBuffer(bytes).trim();
+            // The MIME encoder breaks the text with "\n" every 76 characters; those line breaks are
+            // kept.
+            return encoder.encodeToString(bytes).trim();
         } catch (IOException ioe) {
             // Callers receive an empty string rather than an exception when encoding fails.
             return "";
