@@ -1149,13 +1149,12 @@ public class VideoMonitorController {
 
     /**
      * Used as a probe before real parsing. It returns true when fastjson parses the text as a JSON
-     * object and false when parsing throws. The parsed result is discarded, so callers parse the
-     * body a second time.
+     * object and false when parsing throws or gives null (a null or empty body from a failed call).
+     * The parsed result is discarded, so callers parse the body a second time.
      */
     public boolean isJson(String content) {
         try {
-            JSON.parseObject(content);
-            return true;
+            return JSON.parseObject(content) != null;
         } catch (Exception e) {
             return false;
         }
