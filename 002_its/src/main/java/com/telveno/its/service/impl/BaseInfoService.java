@@ -150,9 +150,7 @@ public class BaseInfoService {
             log.info("导入{}条信号机路口数据", n);
         }
 
-        // This returns the whole response, not resultNew. init() therefore builds branches for
-        // every intersection the API returned.
-        return result;
+        return resultNew;
     }
 
     /**
