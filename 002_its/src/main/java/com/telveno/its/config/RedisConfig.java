@@ -1,5 +1,6 @@
 package com.telveno.its.config;
 
+import com.telveno.its.redis.EarlyWarningHandler;
 import com.telveno.its.redis.GlobalHandler;
 
 import org.springframework.context.annotation.Bean;
@@ -48,10 +49,11 @@ public class RedisConfig {
      */
     @Bean
     public RedisMessageListenerContainer redisContainer(RedisConnectionFactory factory, GlobalHandler globalHandler,
-                                                        WsProperties wsProperties) {
+                                                        EarlyWarningHandler earlyWarningHandler, WsProperties wsProperties) {
         RedisMessageListenerContainer container = new RedisMessageListenerContainer();
         container.setConnectionFactory(factory);
         container.addMessageListener(globalHandler, new ChannelTopic(wsProperties.getGlobal()));
+        container.addMessageListener(earlyWarningHandler, new ChannelTopic(wsProperties.getEarlyWarning()));
         return container;
     }
 }

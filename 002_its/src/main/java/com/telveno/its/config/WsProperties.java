@@ -18,4 +18,7 @@ public class WsProperties {
 	@Value("${global}")
 	private String global;
 
+	@Value("${earlyWarning}")
+	private String earlyWarning;
+
 }

@@ -152,7 +152,7 @@ public class SyncIndexTimer {
 				ridSpeed.put("id", NumberUtils.uuid());
 				ridSpeed.put("rid", rid);
 				ridSpeed.put("rid_name", roadSection.getRidName());
-				if(roadSections.isEmpty()) {
+				if(CollectionUtil.isEmpty(roadSections)) {
 					if(config.getMock()) {
 						roadSections=MockUtils.getRIDSpeed();
 					}

@@ -1,0 +1,100 @@
+package com.telveno.its.websocket;
+
+import com.alibaba.fastjson.JSON;
+import com.telveno.its.config.WsProperties;
+import com.telveno.its.scheduler.SyncIndexTimer;
+
+import java.net.URI;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.annotation.Resource;
+import javax.websocket.ClientEndpointConfig;
+import javax.websocket.ContainerProvider;
+import javax.websocket.Endpoint;
+import javax.websocket.EndpointConfig;
+import javax.websocket.MessageHandler;
+import javax.websocket.Session;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.web.server.LocalServerPort;
+import org.springframework.data.redis.core.RedisTemplate;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+/**
+ * WebSocket：/webSocket 按主题即时回复并接收 Redis global 频道的推送；/earlyWarning/{taskId} 接收预警频道的推送
+ */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+class WebSocketPushTest {
+
+    @LocalServerPort
+    private int port;
+    @Autowired
+    private SyncIndexTimer timer;
+    @Autowired
+    private JdbcTemplate jdbc;
+    @Autowired
+    private WsProperties wsProperties;
+    @Resource
+    private RedisTemplate<String, Object> earlyWarningRedis;
+
+    private Session connect(String path, BlockingQueue<String> inbox) throws Exception {
+        return ContainerProvider.getWebSocketContainer().connectToServer(new Endpoint() {
+            @Override
+            public void onOpen(Session session, EndpointConfig config) {
+                session.addMessageHandler(String.class, (MessageHandler.Whole<String>) inbox::add);
+            }
+        }, ClientEndpointConfig.Builder.create().build(), URI.create("ws://127.0.0.1:" + port + path));
+    }
+
+    @Test
+    void topicGetsReplyThenPush() throws Exception {
+        jdbc.update("DELETE FROM tso_i_turn WHERE inter_id = 'ws1'");
+        jdbc.update("INSERT INTO tso_i_turn (inter_id, inter_name, statis_time, f_rid, turn_dir_no, flow, delay_dur, stop_cnt)"
+                + " VALUES ('ws1', '推送路口', NOW(), 'ws1-r', '2', 10, 35, 1)");
+        BlockingQueue<String> inbox = new LinkedBlockingQueue<>();
+        Session session = connect("/webSocket", inbox);
+        session.getBasicRemote().sendText("noSuchTopic");
+        assertThat(inbox.poll(1, TimeUnit.SECONDS)).isNull();
+        for (String topic : new String[]{"delayDur", "delayDurTop20", "stopCnt", "jamParam", "areaSpeed", "traffic", "jamIndex"}) {
+            session.getBasicRemote().sendText(topic);
+            assertThat(JSON.parseObject(inbox.poll(5, TimeUnit.SECONDS))).as(topic).containsKey(topic);
+        }
+
+        timer.websocket();
+        String pushed;
+        do {
+            pushed = inbox.poll(5, TimeUnit.SECONDS);
+            assertThat(pushed).as("delayDur push").isNotNull();
+        } while (!JSON.parseObject(pushed).containsKey("delayDur"));
+        assertThat(pushed).contains("ws1");
+        session.close();
+        jdbc.update("DELETE FROM tso_i_turn WHERE inter_id = 'ws1'");
+    }
+
+    @Test
+    void earlyWarningReachesSessionsOfItsTask() throws Exception {
+        BlockingQueue<String> inbox = new LinkedBlockingQueue<>();
+        BlockingQueue<String> other = new LinkedBlockingQueue<>();
+        Session session = connect("/earlyWarning/ewTask", inbox);
+        Session otherSession = connect("/earlyWarning/otherTask", other);
+        Thread.sleep(300);
+        Map<String, Object> warning = new HashMap<>();
+        warning.put("level", 1);
+        Map<String, Object> message = new HashMap<>();
+        message.put("taskId", "ewTask");
+        message.put("ewTask", warning);
+        earlyWarningRedis.convertAndSend(wsProperties.getEarlyWarning(), message);
+        assertThat(inbox.poll(5, TimeUnit.SECONDS)).isEqualTo("{\"level\":1}");
+        assertThat(other.poll(500, TimeUnit.MILLISECONDS)).isNull();
+        session.close();
+        otherSession.close();
+    }
+}
