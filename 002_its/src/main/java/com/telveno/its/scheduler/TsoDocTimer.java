@@ -459,9 +459,7 @@ public class TsoDocTimer {
             List<String> lkidList = Arrays.asList(lkids);
             int lastMonthAlarmCrosses = indexService.getAreaJamCross(lkidList, startDate, endDate);
             int beforeTwoMonthAlarmCrosses = indexService.getAreaJamCross(lkidList, beforeTwoStartDate, beforeTwoEndDate);
-            // thisMonthIndex holds the previous month and lastMonthIndex the month before it. The
-            // saturation key is "superBhdCross" in one map and "bhdCross" in the other, so
-            // templates must read each map by its own key names.
+            // thisMonthIndex holds the previous month and lastMonthIndex the month before it.
             Map<String, Object> thisMonthIndex = new HashMap<>();
             thisMonthIndex.put("alarmCross", lastMonthAlarmCrosses);
             thisMonthIndex.put("superBhdCross", lastMonthGbh);
@@ -470,7 +468,7 @@ public class TsoDocTimer {
 
             Map<String, Object> lastMonthIndex = new HashMap<>();
             lastMonthIndex.put("alarmCross", beforeTwoMonthAlarmCrosses);
-            lastMonthIndex.put("bhdCross", beforeTwoMonthhGbh);
+            lastMonthIndex.put("superBhdCross", beforeTwoMonthhGbh);
             lastMonthIndex.put("unbalanceCross", beforeTwoUbCross);
             lastMonthIndex.put("flowoverCross", beforeFlowoverCross);
             //路段平均行驶速度
@@ -611,8 +609,8 @@ public class TsoDocTimer {
 
                 // Percent change is (last - before) * 100 / before, kept to 2 decimals with
                 // HALF_DOWN rounding. For example, last 110 and before 80 give 30 * 100 / 80 =
-                // 37.50. A raw 12.345 would round to 12.34.
-                BigDecimal pjywChange = BigDecimal.valueOf(((avg_delay_dur_lm - beforeTwoPjyw) * 100))
+                // 37.50. A raw 12.345 would round to 12.34. A before of 0 gives 0.
+                BigDecimal pjywChange = beforeTwoPjyw == 0 ? BigDecimal.ZERO : BigDecimal.valueOf(((avg_delay_dur_lm - beforeTwoPjyw) * 100))
                         .divide(BigDecimal.valueOf(beforeTwoPjyw), 2, BigDecimal.ROUND_HALF_DOWN);
                 //路口失衡指数
                 double ubIndex = 0;
@@ -750,7 +748,7 @@ public class TsoDocTimer {
 
                 Map<String, Object> lastMonthIndex = new HashMap<>();
                 lastMonthIndex.put("jamCross", beforeTwoAreaJamCross);
-                lastMonthIndex.put("bhdCross", beforeTwosatLkids);
+                lastMonthIndex.put("superBhdCross", beforeTwosatLkids);
                 lastMonthIndex.put("unbalanceCross", beforeTwoUbLkids);
                 lastMonthIndex.put("flowoverCross", beforeTwoOverflow);
 
