@@ -137,7 +137,7 @@ public class ExcelUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
-            log.error(e.getMessage(), "下载excel失败");
+            log.error("下载excel失败: {}", e.getMessage());
         } finally {
             try {
                 if (out != null) {

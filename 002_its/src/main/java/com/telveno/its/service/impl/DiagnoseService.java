@@ -205,7 +205,7 @@ public class DiagnoseService {
         // With fewer than two rows, the default is returned unless mock mode is on. In mock mode,
         // MockUtils data replaces the rows and is then read at indexes 0 and 1.
         if (CollectionUtil.isEmpty(datas) || datas.size()<2) {
-            log.info("全市平均速度getTfcunitSpeedIndex无数据");
+            log.info("实时拥堵里程bcht-getAreaJam无数据");
             if (!config.getMock()) {
                 return jamLenMap;
             }

@@ -92,6 +92,7 @@ public class IndexService {
      */
     public Map<String, Object> areaSpeed() {
         Map<String, Object> dataMap = areaSpeedTask();
+        if (null == dataMap) dataMap = new HashMap<>();
         int jamCross = getJamCross();
         Integer prevJamCross = (Integer) redisService.get("prevJamCross");
         // With no stored previous count, the current count is used, so the change comes out as 0.

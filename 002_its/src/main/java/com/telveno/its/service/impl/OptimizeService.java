@@ -92,6 +92,7 @@ public class OptimizeService {
     public Canalization optimizationByLkid(String lkid) {
         //渠化
         Canalization canalization = crossService.selectCanalization(lkid);
+        if (null == canalization) return null;
         List<BranchExtend> branches = canalization.getBranches();
         //临时填充其他数据
         for (BranchExtend branch : branches) {

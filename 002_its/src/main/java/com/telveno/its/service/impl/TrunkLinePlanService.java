@@ -36,6 +36,7 @@ public class TrunkLinePlanService {
         TrunkLinePlan plan = new TrunkLinePlan();
         plan.setGxid(gxid);
         TrunkLine trunkLine = this.service.findById(gxid);
+        if (null == trunkLine) return null;
         List<TsoCross> crossList = trunkLine.getCrossList();
         List<TrunkLineProgram> programs = new ArrayList<>();
         TrunkLineProgram program1 = new TrunkLineProgram();

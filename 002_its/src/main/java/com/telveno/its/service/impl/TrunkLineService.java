@@ -19,6 +19,7 @@ import com.github.pagehelper.PageInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -74,6 +75,7 @@ public class TrunkLineService implements BaseService<TrunkLineMapper, TrunkLine>
         if (StrUtil.isNotBlank(crossIds)) {
             String[] lkids = crossIds.split(",");
             crossList = crossMapper.selectBatchIds(Arrays.asList(lkids));
+            crossList.sort(Comparator.comparingInt(c -> Arrays.asList(lkids).indexOf(c.getId())));
             trunkLine.setCrossList(crossList);
         }
 
@@ -83,6 +85,7 @@ public class TrunkLineService implements BaseService<TrunkLineMapper, TrunkLine>
         if (StrUtil.isNotBlank(roadSectionIds)) {
             String[] rids = roadSectionIds.split(",");
             roadSectionList = roadSectionMapper.selectBatchIds(Arrays.asList(rids));
+            roadSectionList.sort(Comparator.comparingInt(s -> Arrays.asList(rids).indexOf(s.getRid())));
 
             //计算道路长度
             for (RoadSection roadSection : roadSectionList) {
