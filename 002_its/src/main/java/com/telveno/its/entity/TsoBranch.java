@@ -10,6 +10,7 @@ import io.swagger.annotations.ApiModelProperty;
 import java.io.Serializable;
 
 import javax.validation.Valid;
+import javax.validation.constraints.Digits;
 import javax.validation.constraints.NotNull;
 
 import lombok.Data;
@@ -55,7 +56,7 @@ public class TsoBranch implements Serializable {
 	 */
 	@Valid
 	@NotNull(message = "branchnName不能为空")
-	@Length(max = 50, message = "direction最大支持50个字符")
+	@Length(max = 50, message = "branchName最大支持50个字符")
 	@ApiModelProperty(position = 2, required = true, value = "分支名称", dataType = "String", name = "branchName", example = "无名道路")
 	@TableField("branch_name")
 	private String branchName;
@@ -77,7 +78,7 @@ public class TsoBranch implements Serializable {
 	 */
 	@Valid
 	@NotNull(message = "angle不能为空")
-	@Length(max = 11, message = "angle最大支持11个字符")
+	@Digits(integer = 11, fraction = 0, message = "angle最大支持11个字符")
 	@ApiModelProperty(position = 4, required = true, value = "偏转角度 相对于分支方向的偏转角,正数表示相对于正方向顺时针偏转,负数表示相对于正方向逆时针偏转,0表示相对于正方向不偏转", dataType = "Integer", name = "angle", example = "1")
 	@TableField("angle")
 	private Integer angle;

@@ -108,7 +108,7 @@ public class TsoLaneService implements BaseService<TsoLaneMapper, TsoLane> {
      */
     private void check(String crossId, String branchId) {
         Assert.notNull(crossId, "路口id不能为空!");
-        Assert.notNull(branchId, "车道id不能为空!");
+        Assert.notNull(branchId, "路口分支id不能为空!");
         Assert.notNull(service.findById(crossId), "路口不存在!");
         Assert.notNull(branchService.findById(branchId), "路口分支不存在!");
     }
