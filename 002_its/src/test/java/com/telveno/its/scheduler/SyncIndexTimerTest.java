@@ -1,5 +1,6 @@
 package com.telveno.its.scheduler;
 
+import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -8,6 +9,7 @@ import javax.annotation.Resource;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -19,6 +21,7 @@ import static org.assertj.core.api.Assertions.within;
  * 指标同步：城市大脑替身（stubs/citybrain_api.py）的路口 0VTH2096450 → 流向、路口、拥堵、路段速度、拥堵指数
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@AutoConfigureMockMvc
 class SyncIndexTimerTest {
 
     private static final String CROSS = "0VTH2096450";
@@ -53,8 +56,8 @@ class SyncIndexTimerTest {
         timer.jamIndexTask();
 
         // 流向：每行都挂到本路口进口道对应的通道组
-        Object time = jdbc.queryForObject("SELECT MAX(statis_time) FROM tso_i_turn WHERE inter_id = ? AND statis_time >= ?",
-                Object.class, CROSS, since);
+        Timestamp time = jdbc.queryForObject("SELECT MAX(statis_time) FROM tso_i_turn WHERE inter_id = ? AND statis_time >= ?",
+                Timestamp.class, CROSS, since);
         Map<String, Object> turns = jdbc.queryForMap("SELECT COUNT(*) n, SUM(flow) flow, SUM(b.branch_id IS NOT NULL) joined"
                 + " FROM tso_i_turn t LEFT JOIN tso_b_branch b"
                 + " ON b.branch_id = t.fzdlid AND b.cross_id = t.inter_id AND b.entry_rid = t.f_rid"

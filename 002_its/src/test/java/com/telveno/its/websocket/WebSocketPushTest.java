@@ -18,9 +18,11 @@ import javax.websocket.Endpoint;
 import javax.websocket.EndpointConfig;
 import javax.websocket.MessageHandler;
 import javax.websocket.Session;
+import javax.websocket.WebSocketContainer;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.web.server.LocalServerPort;
 import org.springframework.data.redis.core.RedisTemplate;
@@ -32,6 +34,7 @@ import static org.assertj.core.api.Assertions.assertThat;
  * WebSocket：/webSocket 按主题即时回复并接收 Redis global 频道的推送；/earlyWarning/{taskId} 接收预警频道的推送
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@AutoConfigureMockMvc
 class WebSocketPushTest {
 
     @LocalServerPort
@@ -46,7 +49,9 @@ class WebSocketPushTest {
     private RedisTemplate<String, Object> earlyWarningRedis;
 
     private Session connect(String path, BlockingQueue<String> inbox) throws Exception {
-        return ContainerProvider.getWebSocketContainer().connectToServer(new Endpoint() {
+        WebSocketContainer container = ContainerProvider.getWebSocketContainer();
+        container.setDefaultMaxTextMessageBufferSize(1 << 20);
+        return container.connectToServer(new Endpoint() {
             @Override
             public void onOpen(Session session, EndpointConfig config) {
                 session.addMessageHandler(String.class, (MessageHandler.Whole<String>) inbox::add);
