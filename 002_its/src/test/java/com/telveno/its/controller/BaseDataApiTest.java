@@ -108,6 +108,9 @@ class BaseDataApiTest {
         crud("/api/area", "id", "areaCode", "{\"areaName\":\"测区\"}", "{\"areaName\":\"测区无编号\"}", true,
             "{\"areaCode\":\"TA1\",\"areaName\":\"测区甲\"}", "{\"areaCode\":\"TA2\",\"areaName\":\"测区乙\"}",
             "{\"areaCode\":\"TA3\",\"areaName\":\"测区丙\"}");
+        // 所属区域按文档字段名 pArea 传入
+        send(post("/api/area"), "{\"areaCode\":\"TA4\",\"areaName\":\"测区丁\",\"pArea\":\"TA1\"}");
+        send(post("/api/area/query"), "{\"pArea\":\"TA1\"}").andExpect(jsonPath("$.data[0].parea").value("TA1"));
     }
 
     @Test
