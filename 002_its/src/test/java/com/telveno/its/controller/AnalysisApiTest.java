@@ -203,7 +203,8 @@ class AnalysisApiTest {
     @Test
     void crossHistory() throws Exception {
         sql("INSERT INTO tso_i_inter_day (lkid, statis_date, flow, overflow, ub_index, saturation_rate) VALUES"
-                + " ('at1','2026-01-05',1000,0.2,1.1,0.7),('at1','2026-01-06',1200,0.4,1.3,0.9)",
+                + " ('at1','2026-01-05',1000,0.2,1.1,0.7),('at1','2026-01-06',1200,0.4,1.3,0.9),"
+                + " ('at1','2021-01-02',10,0,0,0),('at1','2021-01-05',20,0,0,0),('at1','2025-12-23',40,0,0,0),('at1','2025-12-30',60,0,0,0)",
             "INSERT INTO tso_i_inter_month (lkid, statis_year, statis_month, flow, overflow, ub_index, saturation_rate) VALUES ('at1',2026,1,2200,0.3,1.2,0.8)");
         String weekAgo = jdbc.queryForObject("SELECT DATE_FORMAT(CURDATE() - INTERVAL 7 DAY, '%Y%m%d')", String.class);
         String today = jdbc.queryForObject("SELECT DATE_FORMAT(CURDATE(), '%Y%m%d')", String.class);
@@ -216,6 +217,9 @@ class AnalysisApiTest {
             .andExpect(jsonPath("$.data[0].time").value("02"))
             .andExpect(jsonPath("$.data[0].flow").value(2200))
             .andExpect(jsonPath("$.data[0].bhd").value(0.8));
+        // 年初属上一 ISO 年的日子记入第1周，年末属下一 ISO 年的记入12月28日所在周
+        get200("/api/cross-history/at1/year/2021/quarter/1").andExpect(jsonPath("$.data[0].flow").value(30));
+        get200("/api/cross-history/at1/year/2025/quarter/4").andExpect(jsonPath("$.data[*].flow").value(contains(100)));
         get200("/api/cross-history/at1/year/2026").andExpect(jsonPath("$.data[0].ubindex").value(1.2));
         get200("/api/cross-history/at3/year/2026").andExpect(jsonPath("$.data.length()").value(0));
         get200("/api/cross-history/at1/date/2026-13-45").andExpect(jsonPath("$.data.length()").value(0));

@@ -21,6 +21,7 @@ import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.transaction.annotation.Transactional;
 
+import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.everyItem;
@@ -205,10 +206,11 @@ class BaseDataApiTest {
         send(delete("/api/image/batch"), JSON.toJSONString(ids)).andExpect(jsonPath("$.code").value(200));
         mvc.perform(delete("/api/image/" + id)).andExpect(jsonPath("$.code").value(200));
         mvc.perform(get("/api/image/base64/" + id)).andExpect(jsonPath("$.code").value(400));
-        // 基础相位图片 id 为 0-15
-        jdbc.update("INSERT INTO tso_b_image (id, content) VALUES ('15', 'a'), ('16', 'b')");
-        mvc.perform(get("/api/image/getBasePhaseImage")).andExpect(jsonPath("$.data").value(hasItem("15")))
+        // 基础相位图片 id 为 0-15，随 schema 提供
+        jdbc.update("INSERT INTO tso_b_image (id, content) VALUES ('16', 'b')");
+        mvc.perform(get("/api/image/getBasePhaseImage")).andExpect(jsonPath("$.data.length()").value(16))
             .andExpect(jsonPath("$.data").value(not(hasItem("16"))));
+        assertThat(new String(mvc.perform(get("/api/image/15")).andReturn().getResponse().getContentAsByteArray(), 1, 3)).isEqualTo("PNG");
     }
 
     @Test
