@@ -68,7 +68,8 @@ class CityBrainApiTest {
             + " JOIN tso_b_branch b ON b.branch_id = l.branch_id WHERE l.lane_id = '0VTH20964V02I1'"))
             .containsValues("东分支", "2", -1, "0VTH20964V02O", "10010");
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM tso_b_lane WHERE cross_id IN " + CROSSES, Integer.class)).isEqualTo(48);
-        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM tso_b_road_section WHERE end_cross_id = '0VTHP095PM0'", Integer.class)).isEqualTo(4);
+        // 4 个进口道，加上自相邻路口 0VTH20964V0 驶来的路段
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM tso_b_road_section WHERE end_cross_id = '0VTHP095PM0'", Integer.class)).isEqualTo(5);
         assertThat(jdbc.queryForObject("SELECT road_name FROM tso_b_road WHERE road_id = '512002R0003'", String.class)).isEqualTo("迎宾路");
         assertThat(jdbc.queryForObject("SELECT p_tfcunit_id FROM tfcunit_info WHERE tfcunit_id = '08512022'", String.class)).isEqualTo("08512000");
         assertThat(jdbc.queryForList("SELECT govunit_id FROM govunit_info WHERE govunit_id IN ('govunit_id','512002001')", String.class))
