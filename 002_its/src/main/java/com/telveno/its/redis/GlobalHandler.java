@@ -5,6 +5,7 @@ import cn.hutool.core.collection.ConcurrentHashSet;
 
 import com.alibaba.fastjson.JSON;
 
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -110,7 +111,7 @@ public class GlobalHandler extends MessageListenerAdapter {
      * 推送消息
      * @param data
      */
-    private void send(Object data) {
+    private void send(Object data) throws IOException {
         if (data instanceof Map) {
             Map dataMap = (Map)data;
             // The "taskId" field picks the type. A session added with addType("x") receives
@@ -125,7 +126,10 @@ public class GlobalHandler extends MessageListenerAdapter {
             Object obj = dataMap.get(taskId);
             String text = JSON.toJSONString(obj);
             for (Session session : sessions) {
-                session.getAsyncRemote().sendText(text);
+                // 与 GlobalWebSocket 的回复一样逐条同步发送
+                synchronized (session) {
+                    session.getBasicRemote().sendText(text);
+                }
             }
         }
     }

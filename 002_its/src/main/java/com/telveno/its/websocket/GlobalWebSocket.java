@@ -109,11 +109,12 @@ public class GlobalWebSocket {
     }
 
     /**
-     * Asynchronous send. The returned Future is ignored, so failures are not seen here and the
-     * call returns before delivery.
+     * 同一会话逐条同步发送：上一条异步发送未写完时再发送（相邻两条回复、回复与 Redis 推送）会抛 TEXT_FULL_WRITING 而丢失
      */
-    private void sendMessage(Session session, String message) {
-        session.getAsyncRemote().sendText(message);
+    private void sendMessage(Session session, String message) throws IOException {
+        synchronized (session) {
+            session.getBasicRemote().sendText(message);
+        }
     }
 
     public GlobalHandler getHandler() {

@@ -72,6 +72,14 @@ class WebSocketPushTest {
             session.getBasicRemote().sendText(topic);
             assertThat(JSON.parseObject(inbox.poll(5, TimeUnit.SECONDS))).as(topic).containsKey(topic);
         }
+        // 连续发送不等回复，每条都应答（同一会话的发送不能重叠）
+        String[] topics = {"delayDur", "delayDurTop20", "stopCnt", "jamParam", "traffic", "jamIndex"};
+        for (int i = 0; i < 20 * topics.length; i++) {
+            session.getBasicRemote().sendText(topics[i % topics.length]);
+        }
+        for (int i = 0; i < 20 * topics.length; i++) {
+            assertThat(inbox.poll(5, TimeUnit.SECONDS)).as("reply " + i).isNotNull();
+        }
 
         timer.websocket();
         String pushed;
