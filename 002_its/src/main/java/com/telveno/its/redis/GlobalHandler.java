@@ -126,11 +126,18 @@ public class GlobalHandler extends MessageListenerAdapter {
             Object obj = dataMap.get(taskId);
             String text = JSON.toJSONString(obj);
             for (Session session : sessions) {
-                // 与 GlobalWebSocket 的回复一样逐条同步发送
-                synchronized (session) {
-                    session.getBasicRemote().sendText(text);
-                }
+                sendText(session, text);
             }
+        }
+    }
+
+    /**
+     * 同一会话逐条同步发送，推送与 GlobalWebSocket 的回复都经此发送：上一条异步发送未写完时再发送
+     * （相邻两条回复、回复与推送）会抛 TEXT_FULL_WRITING 而丢失
+     */
+    public static void sendText(Session session, String text) throws IOException {
+        synchronized (session) {
+            session.getBasicRemote().sendText(text);
         }
     }
 }

@@ -109,12 +109,10 @@ public class GlobalWebSocket {
     }
 
     /**
-     * 同一会话逐条同步发送：上一条异步发送未写完时再发送（相邻两条回复、回复与 Redis 推送）会抛 TEXT_FULL_WRITING 而丢失
+     * 与 Redis 推送共用同一会话，见 GlobalHandler.sendText
      */
     private void sendMessage(Session session, String message) throws IOException {
-        synchronized (session) {
-            session.getBasicRemote().sendText(message);
-        }
+        GlobalHandler.sendText(session, message);
     }
 
     public GlobalHandler getHandler() {

@@ -68,12 +68,12 @@ class WebSocketPushTest {
         Session session = connect("/webSocket", inbox);
         session.getBasicRemote().sendText("noSuchTopic");
         assertThat(inbox.poll(1, TimeUnit.SECONDS)).isNull();
-        for (String topic : new String[]{"delayDur", "delayDurTop20", "stopCnt", "jamParam", "areaSpeed", "traffic", "jamIndex"}) {
+        String[] topics = {"delayDur", "delayDurTop20", "stopCnt", "jamParam", "areaSpeed", "traffic", "jamIndex"};
+        for (String topic : topics) {
             session.getBasicRemote().sendText(topic);
             assertThat(JSON.parseObject(inbox.poll(5, TimeUnit.SECONDS))).as(topic).containsKey(topic);
         }
         // 连续发送不等回复，每条都应答（同一会话的发送不能重叠）
-        String[] topics = {"delayDur", "delayDurTop20", "stopCnt", "jamParam", "traffic", "jamIndex"};
         for (int i = 0; i < 20 * topics.length; i++) {
             session.getBasicRemote().sendText(topics[i % topics.length]);
         }
