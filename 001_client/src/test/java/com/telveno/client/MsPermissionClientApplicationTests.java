@@ -1,11 +1,14 @@
 package com.telveno.client;
 
 import com.auth0.jwt.algorithms.Algorithm;
+import com.sun.net.httpserver.HttpServer;
 import com.telveno.client.aop.PermissionAspect;
+import com.telveno.client.controller.loginController;
 import com.telveno.client.service.PermissionService;
 import com.telveno.client.utils.ThreadLocalUtil;
 import com.telveno.client.vo.JWT;
 
+import java.net.InetSocketAddress;
 import java.util.Set;
 
 import javax.servlet.Filter;
@@ -88,13 +91,29 @@ class MsPermissionClientApplicationTests {
     }
 
     @Test
-    void c4PageNeedsPermission() {
+    void c4PageNeedsPermission() throws Exception {
         ResponseEntity<String> admin = hello(token("admin", jwt.getSecret()));
         assertEquals(HttpStatus.OK, admin.getStatusCode());
         assertTrue(admin.getBody().contains("<title>hello</title>"));
         ResponseEntity<String> guest = hello(token("guest", jwt.getSecret()));
         assertNotEquals(HttpStatus.OK, guest.getStatusCode());
         assertFalse(String.valueOf(guest.getBody()).contains("<title>hello</title>"));
+
+        // 权限服务答空：错误交给调用方，而不是当作正常返回null
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        server.start();
+        String redirectUrl = permissionService.getRedirectUrl();
+        permissionService.setRedirectUrl("http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            assertThrows(NullPointerException.class, () -> context.getBean(loginController.class).checkLogin(null));
+        } finally {
+            permissionService.setRedirectUrl(redirectUrl);
+            server.stop(0);
+        }
     }
 
     @Test

@@ -21,21 +21,20 @@ public class PermissionAspect {
     public void controllerHandle(){}
 
     /**
-     * 用户拥有所需权限时才执行目标方法，否则（或出错时）返回null
+     * 用户拥有所需权限时才执行目标方法，否则返回null；出错时抛出异常
      */
     @Around("@annotation(annotation)")
     public Object checkPermission(ProceedingJoinPoint joinPoint, RequirePermission annotation) throws Throwable {
         // Around advice bound to the annotation parameter, so it wraps every method carrying
-        // RequirePermission. The caller gets null both when the permission is missing and when
-        // anything throws, including the target method itself.
+        // RequirePermission. The caller gets null when the permission is missing; an error in the
+        // lookup or in the target method itself reaches the caller.
         Object res = null;
         try {
             String permission = annotation.value();
             // Fetched from the permission service on every call, so each guarded invocation makes
             // one HTTP request.
             Set<String> permissions = permissionService.getPermissions();
-            // If the service ever returned a null set, this would throw, and the request would
-            // fall into the catch and return null.
+            // If the service ever returned a null set, this would throw to the caller.
             if(permissions.contains(permission)){
                 res = joinPoint.proceed();
             }else{
@@ -43,7 +42,9 @@ public class PermissionAspect {
             }
         } catch (Exception e){
             e.printStackTrace();
+            throw e;
         } catch (Throwable e) {
+            throw e;
         }
 
         return res;

@@ -39,7 +39,7 @@ public class HttpUtil {
     private final static int CONNECT_TIME_OUT = 60 * 1000;
 
     /**
-     * get请求，出错时返回已得到的结果（默认为空串）
+     * get请求，出错时抛出异常
      */
     public static String sendGetRequest(String path, Map<String, String> headers) throws Exception {
         // Stays the empty string if nothing is read before a failure.
@@ -67,15 +67,13 @@ public class HttpUtil {
             if (client != null) {
                 client.close();
             }
-            // Returning from finally discards any exception from the try block, so the declared
-            // throws never reaches the caller; the caller sees only the string.
-            return result;
         }
+        return result;
     }
 
 
     /**
-     * post请求（body方式传参），出错时记录日志并返回已得到的结果
+     * post请求（body方式传参），出错时记录日志并抛出异常
      */
     public static String sendPostRequest(String url, Map<String, String> params, Map<String, String> headers) throws Exception {
         String result = EMPTY;
@@ -106,12 +104,12 @@ public class HttpUtil {
             if (client != null) {
                 client.close();
             }
-            return result;
         }
+        return result;
     }
 
     /**
-     * post请求（表单方式传参），出错时记录日志并返回已得到的结果
+     * post请求（表单方式传参），出错时记录日志并抛出异常
      */
     public static String sendPostRequestByParams(String url, Map<String, String> params, Map<String, String> headers) throws Exception {
         String result = EMPTY;
@@ -146,8 +144,8 @@ public class HttpUtil {
             if (client != null) {
                 client.close();
             }
-            return result;
         }
+        return result;
     }
 
     /**
