@@ -35,7 +35,7 @@ public class AliyunApi {
             @ApiImplicitParam(name = "querys", paramType = "body", value = "查询条件", dataTypeClass = Map.class, required = true)
     })
     @PostMapping
-    public Result getData(@RequestParam(value = "reqType") String reqType, @RequestParam(value = "host") String host,
+    public Result getData(@RequestParam(value = "reqType") String reqType, @RequestParam(value = "host", required = false) String host,
                           @RequestParam(value = "reqId") String reqId, @RequestBody Map<String, Object> querys) {
         switch (reqType) {
             case "api":

@@ -28,6 +28,7 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -299,6 +300,9 @@ public class VideoMonitorController {
     public Result<List<Map<String, Object>>> getRecords(String sbbh, String beginTime, String endTime) {
         //查询设备对应的通道信息
         DhChannelVo dhChannelVo = videoMonitorService.getPlayUrl(sbbh);
+        if (dhChannelVo == null) {
+            return Result.fail("该设备没有备案！");
+        }
         //先替换掉空格
         beginTime = beginTime.replace(" ", "");
         // Same date/time reshaping as getPlayBackUrl. For example, "yyyy-MM-dd HH:mm:ss" becomes
@@ -342,6 +346,9 @@ public class VideoMonitorController {
     public Result<byte[]> getSanp(String sbbh) {
         //查询设备对应的通道信息
         DhChannelVo dhChannelVo = videoMonitorService.getPlayUrl(sbbh);
+        if (dhChannelVo == null) {
+            return Result.fail("该设备没有备案！");
+        }
         //封装请求地址与参数
         String sanpCtx = "?token=" + Login.token + "&serial=" + dhChannelVo.getDeviceid() + "&code=" + dhChannelVo.getCamera() + "&realtime=true";
         // The snapshot bytes are returned directly and are null if the request failed.
@@ -388,10 +395,10 @@ public class VideoMonitorController {
         String stopCtx = "?token=" + Login.token + "&streamid=" + encodeParam(streamID);
         //调用方法，获取返回值
         String stop = httpStopRequest(ip, port, stopCtx);
-        // The record-stop body is parsed directly, without an isJson check first.
-        Map<String, Object> stopMap = JSON.parseObject(stop, Map.class);
+        // A body that is missing or not JSON, or a reply without RecordList, counts as no records.
+        Map<String, Object> stopMap = isJson(stop) ? JSON.parseObject(stop, Map.class) : new HashMap<>();
         List<Map<String, Object>> stopArr = new ArrayList<>();
-        stopArr = (List<Map<String, Object>>) stopMap.get("RecordList");
+        stopArr = (List<Map<String, Object>>) stopMap.getOrDefault("RecordList", stopArr);
         // A non-empty RecordList is returned as is. An empty one is returned as null data.
         if (stopArr.size() > 0) {
             return Result.success(stopArr);
@@ -416,6 +423,9 @@ public class VideoMonitorController {
     public Result<String> getPtz(String sbbh, String command) {
         //查询设备对应的通道信息
         DhChannelVo dhChannelVo = videoMonitorService.getPlayUrl(sbbh);
+        if (dhChannelVo == null) {
+            return Result.fail("该设备没有备案！");
+        }
         //封装请求地址与参数（设备编码、通道编码、控制指令）
         String ptzCtx = "?token=" + Login.token + "&serial=" + dhChannelVo.getDeviceid() + "&code=" + dhChannelVo.getCamera() + "&command=" + encodeParam(command);
         //调用方法，获取返回值
@@ -478,6 +488,9 @@ public class VideoMonitorController {
     public Result<String> deleteYzw(String id, String sbbh, String yzwbh) {
         //查询设备对应的通道信息
         DhChannelVo dhChannelVo = videoMonitorService.getPlayUrl(sbbh);
+        if (dhChannelVo == null) {
+            return Result.fail("该设备没有备案！");
+        }
         //封装请求地址与参数（设备编码、通道编码、删除指令、预置位编号）
         String yzwAction = "?token=" + Login.token + "&serial=" + dhChannelVo.getDeviceid() + "&code=" + dhChannelVo.getCamera() + "&command=remove&preset=" + encodeParam(yzwbh);
         // command=remove together with the preset number. The result is the HTTP status code as a
@@ -509,6 +522,9 @@ public class VideoMonitorController {
     public Result<String> gotoYzw(String sbbh, String yzwbh) {
         //查询设备对应的通道信息
         DhChannelVo dhChannelVo = videoMonitorService.getPlayUrl(sbbh);
+        if (dhChannelVo == null) {
+            return Result.fail("该设备没有备案！");
+        }
         //封装请求地址与参数（设备编码、通道编码、转动指令、预置位编号）
         String yzwAction = "?token=" + Login.token + "&serial=" + dhChannelVo.getDeviceid() + "&code=" + dhChannelVo.getCamera() + "&command=goto&preset=" + encodeParam(yzwbh);
         // command=goto. The status code is returned to the caller without checking it.

@@ -1,10 +1,11 @@
 package com.telveno.its.redis;
 
 import cn.hutool.core.collection.CollectionUtil;
+import cn.hutool.core.collection.ConcurrentHashSet;
 
 import com.alibaba.fastjson.JSON;
 
-import java.util.HashSet;
+import java.io.IOException;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -60,14 +61,8 @@ public class EarlyWarningHandler extends MessageListenerAdapter {
      */
     public void register(Session session, String taskId) {
         this.sessionToTaskIdMap.put(session, taskId);
-        Set<Session> sessions;
-        if (this.taskIdToSessionMap.containsKey(taskId)) {
-            sessions = this.taskIdToSessionMap.get(taskId);
-        } else {
-            sessions = new HashSet<>();
-        }
+        Set<Session> sessions = this.taskIdToSessionMap.computeIfAbsent(taskId, k -> new ConcurrentHashSet<>());
         sessions.add(session);
-        this.taskIdToSessionMap.put(taskId, sessions);
     }
 
     /**
@@ -105,8 +100,12 @@ public class EarlyWarningHandler extends MessageListenerAdapter {
             Object obj = dataMap.get(taskId);
             String text = JSON.toJSONString(obj);
             for (Session session : sessions) {
-                // The send is asynchronous, and the loop does not wait for delivery.
-                session.getAsyncRemote().sendText(text);
+                // 同一会话逐条发送，相邻两条预警不会因上一条未写完而丢失；正在断开的会话发送失败，不影响其余会话
+                try {
+                    GlobalHandler.sendText(session, text);
+                } catch (IOException | IllegalStateException e) {
+                    log.error("预警推送失败，错误消息:{}", e.getMessage());
+                }
             }
         }
     }

@@ -70,14 +70,8 @@ public class GlobalHandler extends MessageListenerAdapter {
      */
     public void addType(String type, Session session) {
         // 加入推送队列
-        Set<Session> sessions = type2SessionMap.get(type);
-        // A missing or empty set is replaced with a fresh one, and the set is then stored again
-        // under the type.
-        if (CollectionUtil.isEmpty(sessions)) {
-            sessions = new HashSet<>();
-        }
+        Set<Session> sessions = type2SessionMap.computeIfAbsent(type, k -> new ConcurrentHashSet<>());
         sessions.add(session);
-        type2SessionMap.put(type, sessions);
         // sessionId 保持队列标识
         Set<String> typeSet = sessionId2TypeMap.get(session.getId());
         if (CollectionUtil.isEmpty(typeSet)) {
@@ -111,7 +105,7 @@ public class GlobalHandler extends MessageListenerAdapter {
      * 推送消息
      * @param data
      */
-    private void send(Object data) throws IOException {
+    private void send(Object data) {
         if (data instanceof Map) {
             Map dataMap = (Map)data;
             // The "taskId" field picks the type. A session added with addType("x") receives
@@ -126,7 +120,12 @@ public class GlobalHandler extends MessageListenerAdapter {
             Object obj = dataMap.get(taskId);
             String text = JSON.toJSONString(obj);
             for (Session session : sessions) {
-                sendText(session, text);
+                // 正在断开的会话发送失败，不影响其余会话
+                try {
+                    sendText(session, text);
+                } catch (IOException | IllegalStateException e) {
+                    log.error("推送失败，错误消息:{}", e.getMessage());
+                }
             }
         }
     }

@@ -322,9 +322,10 @@ public class SyncIndexTimer {
 					dataMap.put("f_rid", fRid);
 					// The key must match the "crossId|entryRid" format built in getFridBranchMap.
 					TsoBranch branch=getFridBranchMap().get(crossId+"|"+fRid);
-					String fzdlid=branch.getBranchId();
+					// A turn whose f_rid matches no branch is kept without fzdlid and fzfx.
+					String fzdlid=branch==null?null:branch.getBranchId();
 					dataMap.put("fzdlid", fzdlid);
-					dataMap.put("fzfx", branch.getDirection());
+					dataMap.put("fzfx", branch==null?null:branch.getDirection());
 					dataMap.put("turn_dir_no", turn.get("turn_dir_no"));
 					Double flow=NumberUtils.parseDecimal(turn.get("flow"), 0d);
 					// The decimal flow is truncated per turn, so 12.7 is stored and summed as 12.
@@ -369,11 +370,11 @@ public class SyncIndexTimer {
 			double overflow=0d;
 			// Overflow is the largest ratio of summed queue length to road length over this
 			// cross's branches. For example, queues of 30 and 50 on one branch with ridLen 200
-			// give 80/200 = 0.4. Branches with no turn this round are skipped.
+			// give 80/200 = 0.4. Branches with no turn this round or no road length are skipped.
 			for(Map.Entry<String,Double> entry : getFzdlidRidLenMap().entrySet()) {
 				String fzdlid=entry.getKey();
 				Double ridLen=entry.getValue();
-				if (fzMap.containsKey(fzdlid)) {
+				if (fzMap.containsKey(fzdlid) && ridLen > 0) {
 					double tmp = NumberUtils.parseDecimal(fzMap.get(fzdlid), 0d) / ridLen;
 					if (overflow < tmp) {
 						overflow = tmp;
@@ -425,7 +426,7 @@ public class SyncIndexTimer {
 				}
 			}
 			if(CollectionUtil.isNotEmpty(effIndexs)) {
-				effIndex=NumberUtils.parseDecimal(effIndexs.get(0).get("avg_eff_index"), null);
+				effIndex=NumberUtils.parseDecimal(effIndexs.get(0).get("avg_eff_index"), 0d);
 				indexMap.put("eff_index", effIndex);
 			}
 			
@@ -936,6 +937,7 @@ public class SyncIndexTimer {
 		turn2.put("turning", Straight);
 		turns.add(turn1);
 		turns.add(turn2);
+		phase.put("turns", turns);
 		phases.add(phase);
 		
 		phase = Maps.newHashMap();
@@ -957,6 +959,7 @@ public class SyncIndexTimer {
 		turns.add(turn2);
 		turns.add(turn3);
 		turns.add(turn4);
+		phase.put("turns", turns);
 		phases.add(phase);
 		
 		phase = Maps.newHashMap();
@@ -978,6 +981,7 @@ public class SyncIndexTimer {
 		turns.add(turn2);
 		turns.add(turn3);
 		turns.add(turn4);
+		phase.put("turns", turns);
 		phases.add(phase);
 		
 		phase = Maps.newHashMap();
@@ -999,6 +1003,7 @@ public class SyncIndexTimer {
 		turns.add(turn2);
 		turns.add(turn3);
 		turns.add(turn4);
+		phase.put("turns", turns);
 		phases.add(phase);
 		
 		phase = Maps.newHashMap();
@@ -1020,6 +1025,7 @@ public class SyncIndexTimer {
 		turns.add(turn2);
 		turns.add(turn3);
 		turns.add(turn4);
+		phase.put("turns", turns);
 		phases.add(phase);
 		
 		phase = Maps.newHashMap();
@@ -1033,6 +1039,7 @@ public class SyncIndexTimer {
 		turn2.put("turning", Left);
 		turns.add(turn1);
 		turns.add(turn2);
+		phase.put("turns", turns);
 		phases.add(phase);
 		
 		phase = Maps.newHashMap();
@@ -1046,6 +1053,7 @@ public class SyncIndexTimer {
 		turn2.put("turning", Left);
 		turns.add(turn1);
 		turns.add(turn2);
+		phase.put("turns", turns);
 		phases.add(phase);
 		
 		return phases;

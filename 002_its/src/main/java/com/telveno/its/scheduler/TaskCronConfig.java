@@ -51,8 +51,8 @@ public class TaskCronConfig implements SchedulingConfigurer {
         addTask(taskRegistrar, "0 0 2 * * ?", () -> this.callArchTimer.everydayTask3());
         addTask(taskRegistrar, "0 0 3 ? * MON", () -> this.callArchTimer.everyweekTask());
         addTask(taskRegistrar, "0 0 4 1 * ?", () -> this.callArchTimer.everymonthTask());
-        // Fires at minute 5 of every hour.
-        addTask(taskRegistrar, "0 5 * * * ?", () -> this.cityTimer.everydayTask());
+        // 每天00:05
+        addTask(taskRegistrar, "0 5 0 * * ?", () -> this.cityTimer.everydayTask());
     }
 
     private void addTask(ScheduledTaskRegistrar taskRegistrar, String cron, Runnable task) {

@@ -309,7 +309,7 @@ public class TsoDocTimer {
             String trunkId = trunkLine.getId();
             TrunkLinePlan planEntity = planService.getPlanByGxid(trunkId);
             String crossIds = trunkLine.getCrossIds();
-            String[] lkids = null;
+            String[] lkids = new String[0];
             if (StrUtil.isNotBlank(crossIds)) {
                 lkids = crossIds.split(",");
             }
@@ -592,7 +592,7 @@ public class TsoDocTimer {
         if (CollectionUtil.isNotEmpty(tsoCustomAreas)) {
             for (TsoCustomArea tsoCustomArea : tsoCustomAreas) {
                 String crossIds = tsoCustomArea.getLkids();
-                String[] lkids = null;
+                String[] lkids = new String[0];
                 if (StrUtil.isNotBlank(crossIds)) {
                     lkids = crossIds.split(",");
                 }

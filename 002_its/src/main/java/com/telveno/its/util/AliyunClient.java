@@ -143,11 +143,11 @@ public final class AliyunClient {
     }
 
     /**
-     * Builds the base URL from the main host setting, not the alarm task setting, then delegates
-     * to the Result-returning get.
+     * Builds the base URL from the alarm task setting, as the generic alarmGet does, then
+     * delegates to the Result-returning get.
      */
     public static Result alarmGet(String path, Map<String, Object> querys, String message) {
-        String host = "http://" + config.getHost();
+        String host = "http://" + config.getAlarmTask();
         return get(host, path, querys, message);
     }
 
@@ -196,9 +196,9 @@ public final class AliyunClient {
             }
             return null;
         } catch (Exception e) {
-            // This logs the query map, which already holds the defaults wrapRequest added, instead
-            // of the exception.
-            log.error(querys.toString());
+            // This logs the query map, which already holds the defaults wrapRequest added, with the
+            // exception.
+            log.error(querys.toString(), e);
             return null;
         }
 

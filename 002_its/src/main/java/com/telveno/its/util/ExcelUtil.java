@@ -137,7 +137,8 @@ public class ExcelUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
-            log.error("下载excel失败: {}", e.getMessage());
+            log.error("下载excel失败: {}", e.getMessage(), e);
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         } finally {
             try {
                 if (out != null) {

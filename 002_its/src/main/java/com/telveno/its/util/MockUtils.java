@@ -262,8 +262,8 @@ public class MockUtils {
         double wowWeek = RandomUtil.randomDouble(12, 24);
         wowToday = NumberUtils.parseDouble(wowToday, 2);
         wowWeek = NumberUtils.parseDouble(wowWeek, 2);
-        // This is the difference times 100, not a ratio. Example: 15.20 and 13.70 give 150.0.
-        double wowPercent = NumberUtils.parseDouble(((wowToday - wowWeek) * 100), 2);
+        // Change relative to the weekly value in percent. Example: 15.20 and 13.70 give 10.95.
+        double wowPercent = NumberUtils.parseDouble(((wowToday - wowWeek) * 100 / wowWeek), 2);
 
         Map<String, Object> map = new HashMap<>();
         //日的数据

@@ -1,5 +1,7 @@
 package com.telveno.its.controller;
 
+import com.telveno.its.service.impl.OptimizeService;
+
 import java.io.ByteArrayInputStream;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -40,6 +42,8 @@ class AnalysisApiTest {
     private JdbcTemplate jdbc;
     @Autowired
     private SqlSessionTemplate session;
+    @Autowired
+    private OptimizeService optimizeService;
 
     @BeforeEach
     void seed() {
@@ -114,6 +118,9 @@ class AnalysisApiTest {
             .andExpect(jsonPath("$.data.programs[0].programDetails[*].lkid").value(contains("at3", "at2", "at1")))
             .andExpect(jsonPath("$.data.programs[0].programDetails[*].xwc").value(contains(0, 50, 120)));
         mvc.perform(get("/api/trunkLine/plan/nope")).andExpect(jsonPath("$.code").value(400));
+        // 第一对路口间没有止于下一路口的路段：其后的路口没有路段，干线照常读出
+        sql("INSERT INTO trunk_line (id, line_name, cross_ids, road_section_ids) VALUES ('atgap','断开干线','at3,at2,at1','atr2')");
+        get200("/api/trunkLine/atgap").andExpect(jsonPath("$.data.crossList[2].roadSections.length()").value(0));
     }
 
     @Test
@@ -244,6 +251,8 @@ class AnalysisApiTest {
         get200("/api/cross/canalization/at1").andExpect(jsonPath("$.data.branches[0].idx.ll.straight").value(60));
         mvc.perform(get("/api/optimize/optimization/nope")).andExpect(jsonPath("$.code").value(400));
         get200("/api/optimize/current-plan/at1").andExpect(jsonPath("$.data.programs[0].stages[1].phase.phaseNo").value(2));
+        session.clearCache();
+        assertThat(optimizeService.currentPlanByLkid("at1").getPrograms().get(0).getProgramLength()).isEqualTo(70);
         get200("/api/optimize/late-optimize-plan/at1").andExpect(jsonPath("$.data.id").value("atplan"));
         String body = "{\"planName\":\"优化1\",\"programs\":[{\"programName\":\"早高峰\",\"startTime\":7,\"endTime\":9,\"programLength\":90}]}";
         String id = com.jayway.jsonpath.JsonPath.read(mvc.perform(post("/api/optimize/optimize-plan/at1")

@@ -163,6 +163,11 @@ class BaseDataApiTest {
         assertThatThrownBy(() -> send(put("/api/lane/x"), "{\"crossId\":\"tc1\",\"turn\":\"00100\"}"))
             .hasRootCauseMessage("路口分支id不能为空!");
         send(post("/api/lane/batch"), "[" + lane + "4\"}," + lane + "5\"}]");
+        // 换到另一分支的修改没有保存，不报成功
+        String other = data(send(post("/api/branch"), "{\"crossId\":\"tc1\",\"branchName\":\"南\",\"direction\":\"3\",\"angle\":0}"),
+            "$.data.branchId");
+        String moved = data(send(post("/api/lane"), lane + "6\"}"), "$.data.laneId");
+        send(put("/api/lane/" + moved), lane.replace(branch, other) + "6\"}").andExpect(jsonPath("$.code").value(400));
         mvc.perform(delete("/api/lane/branch/" + branch)).andExpect(jsonPath("$.code").value(200));
         send(post("/api/lane/query"), "{\"branchId\":\"" + branch + "\"}").andExpect(jsonPath("$.data.length()").value(0));
     }

@@ -10,6 +10,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.util.AopTestUtils;
+import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
@@ -33,6 +35,8 @@ class VideoMonitorControllerTest {
     private MockMvc mvc;
     @Autowired
     private JdbcTemplate jdbc;
+    @Autowired
+    private VideoMonitorController controller;
 
     @BeforeEach
     void seed() {
@@ -86,6 +90,9 @@ class VideoMonitorControllerTest {
         mvc.perform(get(URL + "startRecord").param("streamID", streamId)).andExpect(jsonPath("$.data").value("200"));
         mvc.perform(get(URL + "stopRecord").param("streamID", streamId))
                 .andExpect(jsonPath("$.data.length()").value(1));
+        // 平台答的不是JSON（流不存在）：没有录像，而不是出错
+        mvc.perform(get(URL + "stopRecord").param("streamID", "no-such-stream"))
+                .andExpect(jsonPath("$.code").value(200)).andExpect(jsonPath("$.data").doesNotExist());
     }
 
     @Test
@@ -95,6 +102,34 @@ class VideoMonitorControllerTest {
         mvc.perform(delete(URL + "deleteYzw").param("id", "vt1").param("sbbh", "VT-1").param("yzwbh", "3"))
                 .andExpect(jsonPath("$.data").value("200"));
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM dev_yzw WHERE id = 'vt1'", Integer.class)).isZero();
+    }
+
+    @Test
+    void platformDown() throws Exception {
+        // 视频平台不通（空答复）：拉流失败、没有录像，而不是出错
+        Object target = AopTestUtils.getUltimateTargetObject(controller);
+        int port = (int) ReflectionTestUtils.getField(target, "port");
+        ReflectionTestUtils.setField(target, "port", 1);
+        try {
+            mvc.perform(post(URL + "getPlayUrl").param("sbbh", "VT-1"))
+                    .andExpect(jsonPath("$.data.status").value(false))
+                    .andExpect(jsonPath("$.data.msg").value("视频流拉取失败！"));
+            mvc.perform(get(URL + "stopRecord").param("streamID", "s1"))
+                    .andExpect(jsonPath("$.code").value(200)).andExpect(jsonPath("$.data").doesNotExist());
+        } finally {
+            ReflectionTestUtils.setField(target, "port", port);
+        }
+    }
+
+    @Test
+    void unregisteredDevice() throws Exception {
+        for (MockHttpServletRequestBuilder req : new MockHttpServletRequestBuilder[]{
+                get(URL + "getRecords").param("beginTime", "2024-01-01 10:30:00"), get(URL + "getSanp"),
+                get(URL + "getPtz").param("command", "left"), put(URL + "gotoYzw").param("yzwbh", "3"),
+                delete(URL + "deleteYzw").param("id", "vt1").param("yzwbh", "3")}) {
+            mvc.perform(req.param("sbbh", "VT-404"))
+                    .andExpect(jsonPath("$.code").value(400)).andExpect(jsonPath("$.msg").value("该设备没有备案！"));
+        }
     }
 
     @Test

@@ -86,4 +86,24 @@ class SyncIndexTimerTest {
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM jam_index WHERE statis_time >= ?",
                 Integer.class, since)).isPositive();
     }
+
+    @Test
+    void turnWithoutBranchIsKept() {
+        // 进口道 4I 暂无分支：该流向照常入库（无通道组），不挡本轮同步
+        String rid = CROSS + "4I";
+        jdbc.update("UPDATE tso_b_branch SET entry_rid = 'sit-none' WHERE cross_id = ? AND entry_rid = ?", CROSS, rid);
+        String since = jdbc.queryForObject("SELECT NOW() - INTERVAL 1 SECOND", String.class);
+        try {
+            timer.fiveMinTask();
+            assertThat(jdbc.queryForList("SELECT fzdlid FROM tso_i_turn WHERE inter_id = ? AND f_rid = ? AND statis_time >= ?",
+                    CROSS, rid, since)).isNotEmpty().allMatch(row -> row.get("fzdlid") == null);
+            assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM tso_i_inter WHERE lkid = ? AND statis_time >= ?",
+                    Integer.class, CROSS, since)).isPositive();
+        } finally {
+            jdbc.update("UPDATE tso_b_branch SET entry_rid = ? WHERE cross_id = ? AND entry_rid = 'sit-none'", rid, CROSS);
+            jdbc.update("DELETE FROM tso_i_turn WHERE inter_id = ? AND statis_time >= ?", CROSS, since);
+            jdbc.update("DELETE FROM tso_i_inter WHERE lkid = ? AND statis_time >= ?", CROSS, since);
+            redis.delete("ridBranchMap");
+        }
+    }
 }

@@ -54,8 +54,8 @@ class TsoDocTimerTest {
         jdbc.update("DELETE FROM tso_i_turn_day WHERE inter_id LIKE 'doct%'");
         jdbc.update("DELETE FROM jams WHERE lkid LIKE 'doct%'");
         jdbc.update("INSERT INTO tso_b_cross (id, cross_name) VALUES ('doct1','月报路口1'),('doct2','月报路口2')");
-        jdbc.update("INSERT INTO trunk_line (id, line_name, cross_ids) VALUES ('doct-line','月报干线','doct1,doct2')");
-        jdbc.update("INSERT INTO tso_custom_area (id, area_name, lkids) VALUES ('doct-area','月报区域','doct1,doct2')");
+        jdbc.update("INSERT INTO trunk_line (id, line_name, cross_ids) VALUES ('doct-line','月报干线','doct1,doct2'),('doct-blank','空干线','')");
+        jdbc.update("INSERT INTO tso_custom_area (id, area_name, lkids) VALUES ('doct-area','月报区域','doct1,doct2'),('doct-blank','空区域','')");
         // 路口1：北进口直行、东进口左转；路口2：南进口直行
         jdbc.update("INSERT INTO tso_i_turn_month (inter_id, f_rid, fzfx, turn_dir_no, statis_year, statis_month,"
                 + " flow, queue_len, travel_time, stop_cnt, delay_dur, speed) VALUES"
@@ -101,6 +101,8 @@ class TsoDocTimerTest {
         assertThat(map.getJSONObject("thisMonthIndex").getIntValue("alarmCross")).isEqualTo(1);
         assertThat(map.getJSONArray("pjsdList").getJSONObject(5).getDoubleValue("value")).isEqualTo(37.5);
         assertThat(map.getJSONArray("pdcdList").getJSONObject(5).getDoubleValue("value")).isEqualTo(10.5);
+        // 没有路口的干线也有月报，不挡其余干线
+        assertThat(docMap("doct-blank", "2").getJSONObject("thisMonthIndex").getIntValue("alarmCross")).isZero();
     }
 
     @Test
@@ -112,5 +114,6 @@ class TsoDocTimerTest {
         assertThat(map.getDoubleValue("pjywChange")).isZero();
         assertThat(map.getJSONObject("thisMonthIndex").getIntValue("jamCross")).isEqualTo(1);
         assertThat(map.getJSONArray("flowoverList").getJSONObject(5).getDoubleValue("value")).isEqualTo(0.23);
+        assertThat(docMap("doct-blank", "4").getJSONObject("thisMonthIndex").getIntValue("jamCross")).isZero();
     }
 }

@@ -5,9 +5,13 @@ import com.telveno.its.config.WsProperties;
 import com.telveno.its.scheduler.SyncIndexTimer;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -20,6 +24,7 @@ import javax.websocket.MessageHandler;
 import javax.websocket.Session;
 import javax.websocket.WebSocketContainer;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -47,6 +52,7 @@ class WebSocketPushTest {
     private WsProperties wsProperties;
     @Resource
     private RedisTemplate<String, Object> earlyWarningRedis;
+    private final List<Session> opened = new ArrayList<>();
 
     private Session connect(String path, BlockingQueue<String> inbox) throws Exception {
         WebSocketContainer container = ContainerProvider.getWebSocketContainer();
@@ -57,6 +63,36 @@ class WebSocketPushTest {
                 session.addMessageHandler(String.class, (MessageHandler.Whole<String>) inbox::add);
             }
         }, ClientEndpointConfig.Builder.create().build(), URI.create("ws://127.0.0.1:" + port + path));
+    }
+
+    /** n个会话同时连上，各自的收件箱 */
+    private List<BlockingQueue<String>> connectAtOnce(String path, int n) throws Exception {
+        List<BlockingQueue<String>> inboxes = new ArrayList<>();
+        List<CompletableFuture<Session>> sessions = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            BlockingQueue<String> inbox = new LinkedBlockingQueue<>();
+            inboxes.add(inbox);
+            sessions.add(CompletableFuture.supplyAsync(() -> {
+                try {
+                    return connect(path, inbox);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }));
+        }
+        for (CompletableFuture<Session> session : sessions) {
+            opened.add(session.get());
+        }
+        Thread.sleep(300);
+        return inboxes;
+    }
+
+    @AfterEach
+    void closeAll() throws Exception {
+        for (Session session : opened) {
+            session.close();
+        }
+        opened.clear();
     }
 
     @Test
@@ -109,5 +145,16 @@ class WebSocketPushTest {
         assertThat(other.poll(500, TimeUnit.MILLISECONDS)).isNull();
         session.close();
         otherSession.close();
+
+        // 同时注册同一taskId的会话，连续两条（较大的）预警都收到
+        List<BlockingQueue<String>> inboxes = connectAtOnce("/earlyWarning/ewTask", 16);
+        warning.put("detail", String.join("", Collections.nCopies(1 << 16, "预警")));
+        earlyWarningRedis.convertAndSend(wsProperties.getEarlyWarning(), message);
+        warning.put("level", 2);
+        earlyWarningRedis.convertAndSend(wsProperties.getEarlyWarning(), message);
+        for (BlockingQueue<String> each : inboxes) {
+            assertThat(JSON.parseObject(each.poll(5, TimeUnit.SECONDS)).getIntValue("level")).isEqualTo(1);
+            assertThat(JSON.parseObject(each.poll(5, TimeUnit.SECONDS)).getIntValue("level")).isEqualTo(2);
+        }
     }
 }

@@ -100,9 +100,8 @@ public class CrossHistoryService {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int week : weeks) {
                 Map<String, Object> map = new HashMap<>(8);
-                // %2d pads with a space, so week 5 becomes " 5", unlike the zero-padded labels of
-                // the other methods.
-                map.put("time", String.format("%2d", week));
+                // Zero-padded like the labels of the other methods, so week 5 becomes "05".
+                map.put("time", String.format("%02d", week));
                 map.put("bhd", NumberUtils.parseDouble(RandomUtil.randomDouble(0.6, 1.1), 2));
                 map.put("flow", NumberUtils.parseDouble(RandomUtil.randomDouble(1000, 2000), 2));
                 map.put("overflow", NumberUtils.parseDouble(RandomUtil.randomDouble(10, 20), 2));

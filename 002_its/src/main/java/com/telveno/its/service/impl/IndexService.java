@@ -101,8 +101,8 @@ public class IndexService {
             prevJamCross = jamCross;
         }
         dataMap.put("alarmCnt", jamCross);
-        // A current count of 0 always reports 0.0, whatever the stored value.
-        dataMap.put("alamPercent", jamCross == 0 ? 0.0 : 100.0 * (jamCross - prevJamCross) / prevJamCross);
+        // A current or stored count of 0 always reports 0.0.
+        dataMap.put("alamPercent", jamCross == 0 || prevJamCross == 0 ? 0.0 : 100.0 * (jamCross - prevJamCross) / prevJamCross);
         return dataMap;
     }
 
@@ -132,12 +132,13 @@ public class IndexService {
             lastList = MockUtils.getTfcunitSpeedIndexByArea();
         }
         Map<String, Object> first = lastList.get(0);
-        Map<String, Object> last = lastList.get(1);
+        // With only one record (just after midnight) it is compared with itself.
+        Map<String, Object> last = lastList.size() > 1 ? lastList.get(1) : first;
         Double avgSpeed = NumberUtils.parseDecimal(first.get("avg_speed"), 0.0);
         Double lastAvgSpeed = NumberUtils.parseDecimal(last.get("avg_speed"), 0.0);
         // Change against the previous minute in percent, not rounded. Example: 30.0 now and 25.0
-        // before gives 20.0.
-        double percent = (avgSpeed - lastAvgSpeed) / lastAvgSpeed * 100;
+        // before gives 20.0. A previous speed of 0 gives 0.
+        double percent = lastAvgSpeed == 0 ? 0 : (avgSpeed - lastAvgSpeed) / lastAvgSpeed * 100;
         Map<String, Object> map = new HashMap<>();
         map.put("avg_speed", avgSpeed);
         map.put("speedPercent", percent);

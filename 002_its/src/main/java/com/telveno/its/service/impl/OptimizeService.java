@@ -75,7 +75,7 @@ public class OptimizeService {
         }
         String programInfos = plan.getProgramInfos();
         try {
-            List<SignalProgram> programs = JSON.parseObject(programInfos, List.class);
+            List<SignalProgram> programs = JSON.parseArray(programInfos, SignalProgram.class);
             plan.setPrograms(programs);
             plan.setProgramInfos(null);
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.telveno.its.service.impl;
 
+import cn.hutool.core.util.StrUtil;
+
 import com.telveno.its.dao.IndexMapper;
 import com.telveno.its.dao.TsoCrossMapper;
 import com.telveno.its.entity.TrunkLine;
@@ -34,8 +36,9 @@ public class TrunkLineDiagnoseService {
      */
     public List<Map<String, Object>> getTrunkHisIndexValues(String gxid) {
         TrunkLine trunk = trunkService.findById(gxid);
-        String crossIdStr = trunk.getCrossIds();
-        String[] lkids = crossIdStr.split(",");
+        // 干线不存在或没有路口时，路口为空
+        String crossIdStr = null == trunk ? null : trunk.getCrossIds();
+        String[] lkids = StrUtil.isBlank(crossIdStr) ? new String[0] : crossIdStr.split(",");
         List<String> crossIds = Arrays.asList(lkids);
         return indexMapper.selectInterIndexByCrossids(crossIds);
     }
@@ -45,8 +48,9 @@ public class TrunkLineDiagnoseService {
      */
     public List<Map<String, Object>> getTrunkCrossTurnHisIndexValues(String gxid) {
         TrunkLine trunk = trunkService.findById(gxid);
-        String crossIdStr = trunk.getCrossIds();
-        String[] lkids = crossIdStr.split(",");
+        // 干线不存在或没有路口时，路口为空
+        String crossIdStr = null == trunk ? null : trunk.getCrossIds();
+        String[] lkids = StrUtil.isBlank(crossIdStr) ? new String[0] : crossIdStr.split(",");
         List<String> crossIds = Arrays.asList(lkids);
         return indexMapper.selectCrossTurnIndexByCrossids(crossIds);
     }
@@ -58,14 +62,15 @@ public class TrunkLineDiagnoseService {
     public List<Map<String, Object>> getTrunkIndexValues(String gxid) {
         List<Map<String, Object>> list=new ArrayList<>();
         TrunkLine trunk = trunkService.findById(gxid);
-        String crossIdStr = trunk.getCrossIds();
-        String[] lkids = crossIdStr.split(",");
+        // 干线不存在或没有路口时，路口为空
+        String crossIdStr = null == trunk ? null : trunk.getCrossIds();
+        String[] lkids = StrUtil.isBlank(crossIdStr) ? new String[0] : crossIdStr.split(",");
         List<String> crossIds = Arrays.asList(lkids);
         for (String crossId : crossIds) {
             TsoCross cross = crossMapper.selectById(crossId);
             Map<String,Object> mapData = new HashMap<>();
             mapData.put("id",crossId);
-            mapData.put("name",cross.getCrossName());
+            mapData.put("name",null == cross ? null : cross.getCrossName());
             List<Map<String,Object>> infos = indexMapper.selectTurnIndexByCrossid(crossId);
             mapData.put("infos",infos);
             list.add(mapData);

@@ -110,7 +110,8 @@ public class TrunkLineService implements BaseService<TrunkLineMapper, TrunkLine>
                 String lkid = cross.getId();
                 String preLkid = crossList.get(i - 1).getId();
                 List<RoadSection> entities = new ArrayList<>();
-                if (CollectionUtil.isNotEmpty(roadSectionList)) {
+                // Once every section is used, the remaining pairs get none.
+                if (j < size) {
                     boolean hasRoadSection = false;
                     do {
                         roadSection = roadSectionList.get(j);
@@ -205,8 +206,8 @@ public class TrunkLineService implements BaseService<TrunkLineMapper, TrunkLine>
     public List<Map<String, Object>> getRoadSectionListByGxid(String gxid) {
         TrunkLine trunkLine = mapper.selectById(gxid);
         List<String> ridList = new ArrayList<String>();
-        // When the trunk line is missing, an empty id list with size 0 is passed.
-        if(null!=trunkLine) {
+        // When the trunk line or its sections are missing, an empty id list with size 0 is passed.
+        if(null!=trunkLine && StrUtil.isNotBlank(trunkLine.getRoadSectionIds())) {
             String[] rids = trunkLine.getRoadSectionIds().split(",");
             ridList = Arrays.asList(rids);
         }
@@ -215,9 +216,10 @@ public class TrunkLineService implements BaseService<TrunkLineMapper, TrunkLine>
 
     public Map<String, Object> getTravelTimeStats(String id) {
         TrunkLine trunkLine = mapper.selectById(id);
-        String roadSectionIds = trunkLine.getRoadSectionIds();
+        // 干线不存在或没有路段时，按无路段统计
+        String roadSectionIds = null == trunkLine ? null : trunkLine.getRoadSectionIds();
 
-        List<String> ids = Arrays.asList(roadSectionIds.split(","));
+        List<String> ids = StrUtil.isBlank(roadSectionIds) ? new ArrayList<>() : Arrays.asList(roadSectionIds.split(","));
         Map<String, Object> map = new HashMap();
         //当前路段旅行时间上周同期
         double nowTravelTimeWows = indexMapper.getNowTravelTimeWows(ids);

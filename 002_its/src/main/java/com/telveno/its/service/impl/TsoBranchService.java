@@ -76,11 +76,11 @@ public class TsoBranchService implements BaseService<TsoBranchMapper, TsoBranch>
         // Spring copies every readable property, nulls included, so empty fields in entity
         // overwrite stored values.
         BeanUtils.copyProperties(entity, branchEntity);
-        // Matches only if the branch also belongs to crossId. Otherwise no row changes, but the
-        // merged object is still returned.
-        mapper.update(branchEntity, new QueryWrapper<TsoBranch>().lambda().
+        // Matches only if the branch also belongs to crossId. Otherwise no row changes, and null
+        // is returned.
+        int n = mapper.update(branchEntity, new QueryWrapper<TsoBranch>().lambda().
                 eq(TsoBranch::getBranchId, branchId).eq(TsoBranch::getCrossId, crossId));
-        return branchEntity;
+        return n > 0 ? branchEntity : null;
     }
 
     /**

@@ -89,8 +89,12 @@ public class TsoImageService implements
     public void getImage(String imgId, HttpServletResponse rsp) {
         OutputStream out = null;
         try {
-            // An unknown id gives a null image, and the exception is only logged.
+            // An unknown id answers 404, a failed read or write 500.
             TsoImage img = (TsoImage) this.mapper.selectById(imgId);
+            if (null == img) {
+                rsp.setStatus(HttpServletResponse.SC_NOT_FOUND);
+                return;
+            }
             byte[] buf = img.getContent();
             rsp.setContentType("image/*");
             out = rsp.getOutputStream();
@@ -98,6 +102,7 @@ public class TsoImageService implements
         } catch (Exception e) {
             log.error("获取图片失败{}", imgId);
             e.printStackTrace();
+            rsp.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         } finally {
             if (out != null) {
                 try {

@@ -94,12 +94,12 @@ public class TsoLaneService implements BaseService<TsoLaneMapper, TsoLane> {
         // 将entity属性复制给laneEntity
         BeanUtils.copyProperties(entity, laneEntity);
         // Matches on lane, branch and cross together. A lane that belongs to a different branch or
-        // cross is not updated, but the merged entity is still returned.
-        mapper.update(laneEntity, new QueryWrapper<TsoLane>().lambda()
+        // cross is not updated, and null is returned.
+        int n = mapper.update(laneEntity, new QueryWrapper<TsoLane>().lambda()
                 .eq(TsoLane::getLaneId, laneId)
                 .eq(TsoLane::getBranchId, branchId)
                 .eq(TsoLane::getCrossId, crossId));
-        return laneEntity;
+        return n > 0 ? laneEntity : null;
     }
 
     /**
