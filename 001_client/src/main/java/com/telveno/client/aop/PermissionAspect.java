@@ -43,8 +43,6 @@ public class PermissionAspect {
         } catch (Exception e){
             e.printStackTrace();
             throw e;
-        } catch (Throwable e) {
-            throw e;
         }
 
         return res;

@@ -24,7 +24,7 @@ public class CommonConfig {
      * permissionService injected, through this method.
      */
     @Bean
-    public PermissionAspect PermissionAspect() {
+    public PermissionAspect permissionAspect() {
         return new PermissionAspect();
     }
 }
