@@ -262,7 +262,7 @@ public class VideoMonitorController {
             // The full response is logged. It contains the stream URLs but not the token.
             log.info("请求历史视频返回数据：" + backResponse);
             if (isJson(backResponse)) {
-                Map<String, Object> responseMap = (Map<String, Object>) JSON.parseObject(backResponse, Map.class);
+                Map<String, Object> responseMap = JSON.parseObject(backResponse, Map.class);
                 videoPlayInfo.setFlvUrl((String) responseMap.get("FLV"));
                 videoPlayInfo.setWs_flv((String) responseMap.get("WS_FLV"));
                 videoPlayInfo.setRtmpUrl((String) responseMap.get("RTMP"));
@@ -325,7 +325,7 @@ public class VideoMonitorController {
         // If the body is not JSON, an empty list is returned. If the body is JSON but has no
         // RecordList key, the result is null.
         if (isJson(recordsResponse)) {
-            Map<String, Object> recordsMap = (Map<String, Object>) JSON.parseObject(recordsResponse, Map.class);
+            Map<String, Object> recordsMap = JSON.parseObject(recordsResponse, Map.class);
             arr = (List<Map<String, Object>>) recordsMap.get("RecordList");
         }
         return Result.success(arr);

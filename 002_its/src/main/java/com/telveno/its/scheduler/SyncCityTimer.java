@@ -59,7 +59,7 @@ public class SyncCityTimer {
             // The same params map is reused across units; only tfcunit_id changes, the other keys
             // stay as set above.
             params.put("tfcunit_id", tfcunitId);
-            List<Map<String, Object>> datas = (List) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/bcht-getDelayIndex", params);
+            List<Map<String, Object>> datas = AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/bcht-getDelayIndex", params);
             if (CollectionUtil.isEmpty(datas)) {
                 log.info("{}子区拥堵指数接口bcht-getDelayIndex无数据", tfcunitId);
                 // With mock enabled, an empty response is replaced by mock data; otherwise this

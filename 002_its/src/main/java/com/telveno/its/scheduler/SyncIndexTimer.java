@@ -147,7 +147,7 @@ public class SyncIndexTimer {
 				String rid=roadSection.getRid();
 				// params1 is reused, so only rid changes from one section to the next.
 				params1.put("rid", rid);
-				List<Map<String,Object>> roadSections=(List<Map<String,Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/BCHT_GetRIDSpeed",params1);
+				List<Map<String,Object>> roadSections=AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/BCHT_GetRIDSpeed",params1);
 				Map<String,Object> ridSpeed=new HashMap<>();
 				ridSpeed.put("id", NumberUtils.uuid());
 				ridSpeed.put("rid", rid);
@@ -271,7 +271,7 @@ public class SyncIndexTimer {
 			double stopCntSum=0;
 			double maxDelayDur=0;
 			Map<String,Double> fzMap=new HashMap<>();
-			List<Map<String, Object>> turns = (List<Map<String, Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getTurnDirHis5MinValues",params1);
+			List<Map<String, Object>> turns = AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getTurnDirHis5MinValues",params1);
 			if(CollectionUtil.isEmpty(turns)) {
 				if(config.getMock()) {
 					log.info("{}转向指标getTurnDirHis5MinValues无数据",params1);
@@ -302,7 +302,7 @@ public class SyncIndexTimer {
 					String fRid=(String) turn.get("f_rid");
 //					获取路段速度
 					params5.put("rid", fRid);
-					List<Map<String,Object>> ridSpeed=(List<Map<String,Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getRidRtSpeedIndex",params5);
+					List<Map<String,Object>> ridSpeed=AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getRidRtSpeedIndex",params5);
 					// Speed stays null when there is no data and mock is off. With mock on, it is
 					// a random value between 30 and 50.
 					Double speed=null;
@@ -359,7 +359,7 @@ public class SyncIndexTimer {
 //			路口流量总和、停车次数累积总和、最大车均延误
 			
 			params2.put("inter_id", crossId);
-			List<Map<String,Object>> ubIndexs=(List<Map<String, Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/bcht-getInterUbIndex",params2);
+			List<Map<String,Object>> ubIndexs=AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/bcht-getInterUbIndex",params2);
 			
 //			如果没拿到数据，就mock平台给的饱和度、均衡度、效率指标作为本轮测试值
 			Map<String, Object> indexMap=new HashMap<>();
@@ -398,7 +398,7 @@ public class SyncIndexTimer {
 			}
 			
 			params3.put("inter_id", crossId);
-			List<Map<String,Object>> saturationIndexs=(List<Map<String, Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getInterEvalMinValues",params3);
+			List<Map<String,Object>> saturationIndexs=AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getInterEvalMinValues",params3);
 			if(CollectionUtil.isEmpty(saturationIndexs)) {
 				log.info("{}路口饱和度getInterEvalMinValues无数据",params3);
 				if(config.getMock()) {
@@ -415,7 +415,7 @@ public class SyncIndexTimer {
 			}
 
 			params4.put("inter_id", crossId);
-			List<Map<String,Object>> effIndexs=(List<Map<String, Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/bcht_getInterEffIndex",params4);
+			List<Map<String,Object>> effIndexs=AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/bcht_getInterEffIndex",params4);
 			
 			double effIndex=0d;
 			if(CollectionUtil.isEmpty(effIndexs)) {
@@ -543,7 +543,7 @@ public class SyncIndexTimer {
 		params.put("order_by", "step_index desc");
 		params.put("page_size", 1);
 		
-		List<Map<String,Object>> jamIndexs=(List<Map<String,Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/bcht-getDelayIndex", params);
+		List<Map<String,Object>> jamIndexs=AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/bcht-getDelayIndex", params);
 		Double jamIndexValue=0d;
 		if(CollectionUtil.isEmpty(jamIndexs)) {
 			log.info("雁江区拥堵指数接口bcht-getDelayIndex无数据");
@@ -580,7 +580,7 @@ public class SyncIndexTimer {
 		// are skipped, and nothing is inserted.
 		for(int n=0;n<max;n++) {
 			params.put("step_index", n);
-			List<Map<String,Object>> jamIndexs=(List<Map<String,Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/bcht-getDelayIndex", params);
+			List<Map<String,Object>> jamIndexs=AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/bcht-getDelayIndex", params);
 			Double jamIndexValue=0d;
 			if(CollectionUtil.isEmpty(jamIndexs)) {
 				log.info("雁江区拥堵指数接口bcht-getDelayIndex无数据");
@@ -1087,7 +1087,7 @@ public class SyncIndexTimer {
 			Idx idx=idxMap.get(key);
 			// Compares against the configured threshold. For example, with compare ">" and value
 			// 0.8, a value of 0.9 gives n>0 and returns true, while 0.8 returns false.
-			int n=value.compareTo(Double.valueOf(idx.getValue().doubleValue()));
+			int n=value.compareTo(idx.getValue());
 			switch(idx.getCompare()) {
 			case ">":
 				flag=n>0;

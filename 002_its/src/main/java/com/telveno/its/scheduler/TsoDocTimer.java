@@ -812,7 +812,7 @@ public class TsoDocTimer {
                 params.put("inter_id", lkid);
                 params.put("stat_month", month);
                 params.put("f_rid", branch.getEntryRid());
-                List<Map<String, Object>> obj1 = (List<Map<String, Object>>)
+                List<Map<String, Object>> obj1 =
                         AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getTurnDirHisMonthValues", params);
                 if (CollectionUtil.isNotEmpty(obj1)) {
                     for (int j = 0, size = obj1.size(); j < size; j++) {
@@ -854,7 +854,7 @@ public class TsoDocTimer {
             Map<String, Object> params = new HashMap<>();
             params.put("inter_id", lkids[i]);
             params.put("stat_month", lastMonth);
-            List<Map<String, Object>> obj1 = (List<Map<String, Object>>)
+            List<Map<String, Object>> obj1 =
                     AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getTurnDirHisMonthValues", params);
             if (CollectionUtil.isNotEmpty(obj1)) {
                 for (int j = 0, size = obj1.size(); j < size; j++) {

@@ -124,7 +124,7 @@ public class TscCrossPlanDetailEntity implements Serializable {
         final TscCrossPlanDetailEntity other = (TscCrossPlanDetailEntity) o;
         // Asking the other object too keeps equals symmetric. A subclass that overrides canEqual
         // refuses equality with a plain instance, and the plain instance then refuses it back.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$program = this.getProgram();
         final Object other$program = other.getProgram();
         if (this$program == null ? other$program != null : !this$program.equals(other$program)) return false;

@@ -114,7 +114,7 @@ public class TscCrossPlanEntity {
         final TscCrossPlanEntity other = (TscCrossPlanEntity) o;
         // The other side must also accept this type, so a subclass that narrows canEqual stays
         // symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$planDetails = this.getPlanDetails();
         final Object other$planDetails = other.getPlanDetails();
         if (this$planDetails == null ? other$planDetails != null : !this$planDetails.equals(other$planDetails))

@@ -119,7 +119,7 @@ public class VideoPlayInfo implements Serializable {
         final VideoPlayInfo other = (VideoPlayInfo) o;
         // canEqual lets a subclass refuse equality with this class, which keeps equals symmetric
         // when a subclass adds fields.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$sbbh = this.getSbbh();
         final Object other$sbbh = other.getSbbh();
         // A null field equals only another null field. The same null-safe check repeats for each

@@ -81,7 +81,7 @@ public class BaseInfoService {
     @Transactional(rollbackFor = Exception.class)
     public List<Map<String, Object>> area() {
         Map<String, Object> params = new HashMap<>(4);
-        List<Map<String, Object>> result = (List<Map<String, Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getTfcunitInfo", params);
+        List<Map<String, Object>> result = AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getTfcunitInfo", params);
         // A null or empty response inserts nothing, and that response is still returned.
         if (CollectionUtil.isNotEmpty(result)) {
             int n = 0;
@@ -97,7 +97,7 @@ public class BaseInfoService {
     @Transactional(rollbackFor = Exception.class)
     public List<Map<String, Object>> govunit() {
         Map<String, Object> params = new HashMap<>(4);
-        List<Map<String, Object>> result = (List<Map<String, Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getGovunitInfo", params);
+        List<Map<String, Object>> result = AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getGovunitInfo", params);
         if (CollectionUtil.isNotEmpty(result)) {
             // The first row may be a header whose govunit_id value is the column name itself. That
             // row is dropped before the insert.
@@ -137,7 +137,7 @@ public class BaseInfoService {
                 "0VTK9096640"};
         Map<String, Object> params = new HashMap<>(4);
         params.put("fetch_all", true);
-        List<Map<String, Object>> result = (List<Map<String, Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getInterInfo", params);
+        List<Map<String, Object>> result = AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getInterInfo", params);
         List<Map<String, Object>> resultNew = new ArrayList<>();
         if (CollectionUtil.isNotEmpty(result)) {
             for (Map<String, Object> stringObjectMap : result) {
@@ -159,7 +159,7 @@ public class BaseInfoService {
     @Transactional(rollbackFor = Exception.class)
     public List<Map<String, Object>> cross2() {
         Map<String, Object> params = new HashMap<>(4);
-        List<Map<String, Object>> result = (List<Map<String, Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getRidInfoByPolygon", params);
+        List<Map<String, Object>> result = AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getRidInfoByPolygon", params);
         if (CollectionUtil.isNotEmpty(result)) {
             int n = mapper.insertCrosses2(result);
             log.info("导入{}条交叉口数据", n);
@@ -230,7 +230,7 @@ public class BaseInfoService {
         // 请求参数
         Map<String, Object> params = new HashMap<>(4);
         params.put("inter_id", interId);
-        List<Map<String, Object>> result = (List<Map<String, Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getSigninterRidRltn", params);
+        List<Map<String, Object>> result = AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getSigninterRidRltn", params);
         if (CollectionUtil.isNotEmpty(result)) {
             // Maps branch0, branch1, … to the rows of each cluster. Because this is a HashMap,
             // entities come out in no fixed order.
@@ -355,7 +355,7 @@ public class BaseInfoService {
         // 请求参数
         Map<String, Object> params = new HashMap<>(4);
         params.put("inter_id", interId);
-        List<Map<String, Object>> result = (List<Map<String, Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getInterLaneRltn", params);
+        List<Map<String, Object>> result = AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getInterLaneRltn", params);
         if (CollectionUtil.isNotEmpty(result)) {
             for (Map<String, Object> map : result) {
                 Integer typeNo = (Integer) map.get("ft_type_no");
@@ -477,7 +477,7 @@ public class BaseInfoService {
             String code = sysTCode.getCode();
             // params is shared across iterations, and only road_level changes.
             params.put("road_level", code);
-            List<Map<String, Object>> result = (List<Map<String, Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getRoadInfo", params);
+            List<Map<String, Object>> result = AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getRoadInfo", params);
             if (CollectionUtil.isNotEmpty(result)) {
                 count += mapper.insertRoads(result);
             }
@@ -499,7 +499,7 @@ public class BaseInfoService {
         for (SysTCode sysTCode : dldj) {
             String code = sysTCode.getCode();
             params.put("road_level", code);
-            List<Map<String, Object>> result = (List<Map<String, Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getCityAllRidInfo", params);
+            List<Map<String, Object>> result = AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getCityAllRidInfo", params);
             if (CollectionUtil.isNotEmpty(result)) {
                 // count is the number of rows fetched, not what insertRoadSections reports.
                 count += result.size();

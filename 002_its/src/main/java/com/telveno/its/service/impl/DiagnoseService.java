@@ -201,7 +201,7 @@ public class DiagnoseService {
         querys.put("order_by", "step_index desc");
         querys.put("page_size", 2);
 
-        List<Map<String,Object>> datas = (List<Map<String,Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/bcht-getAreaJam", querys);
+        List<Map<String,Object>> datas = AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/bcht-getAreaJam", querys);
         // With fewer than two rows, the default is returned unless mock mode is on. In mock mode,
         // MockUtils data replaces the rows and is then read at indexes 0 and 1.
         if (CollectionUtil.isEmpty(datas) || datas.size()<2) {
@@ -242,7 +242,7 @@ public class DiagnoseService {
         querys.put("tp", "1mi");
         querys.put("order_by", "step_index desc");
         querys.put("page_size", 2);
-        List<Map<String,Object>> datas = (List<Map<String,Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getTfcunitSpeedIndex", querys);
+        List<Map<String,Object>> datas = AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getTfcunitSpeedIndex", querys);
         if (CollectionUtil.isEmpty(datas) || datas.size()<2) {
             log.info("全市平均速度getTfcunitSpeedIndex无数据");
             if (!config.getMock()) {

@@ -122,7 +122,7 @@ public class IndexService {
         // the one before it at index 1.
         querys.put("order_by", "step_index desc");
         querys.put("page_size", 2);
-        List<Map<String, Object>> lastList = (List) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getTfcunitSpeedIndex", querys);
+        List<Map<String, Object>> lastList = AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getTfcunitSpeedIndex", querys);
         if (CollectionUtil.isEmpty(lastList)) {
             log.trace("获取区域速度getTfcunitSpeedIndex无数据");
             if (!config.getMock()) {

@@ -83,7 +83,7 @@ public class TrunkLineDiagnoseService {
      */
     public Map<String, Object> getSatrateStats() {
         List<String> lkids = this.trunkService.selectLkids();
-        Map<String, Object> map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         double nowSatrateWows = this.indexMapper.getNowSatrateWows(lkids);
         map.put("nowWow", nowSatrateWows);
         List<Map<String, Object>> nowData = this.indexMapper.getNowSatrateStats(lkids);
@@ -95,9 +95,9 @@ public class TrunkLineDiagnoseService {
         // When the previous value is zero or less, the change is reported as 100 instead of
         // dividing by it. Example: now 12 and prev 10 give 100 * 2 / 10 = 20.0, rounded to two
         // places.
-        double wowPercent = (double)100.0F;
-        if (prevSatrateWows > (double)0.0F) {
-            wowPercent = NumberUtils.parseDouble((double)100.0F * (nowSatrateWows - prevSatrateWows) / prevSatrateWows, 2);
+        double wowPercent = 100.0;
+        if (prevSatrateWows > 0) {
+            wowPercent = NumberUtils.parseDouble(100.0 * (nowSatrateWows - prevSatrateWows) / prevSatrateWows, 2);
         }
 
         map.put("wowPercent", wowPercent);
@@ -110,7 +110,7 @@ public class TrunkLineDiagnoseService {
      */
     public Map<String, Object> getUbStats() {
         List<String> lkids = this.trunkService.selectLkids();
-        Map<String, Object> map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         double nowUbWows = this.indexMapper.getNowUbWows(lkids);
         map.put("nowWow", nowUbWows);
         List<Map<String, Object>> nowData = this.indexMapper.getNowUbStats(lkids);
@@ -119,9 +119,9 @@ public class TrunkLineDiagnoseService {
         map.put("prevData", prevData);
         double prevUbWows = this.indexMapper.getPrevUbWows(lkids);
         map.put("prevWow", prevUbWows);
-        double wowPercent = (double)100.0F;
-        if (prevUbWows > (double)0.0F) {
-            wowPercent = NumberUtils.parseDouble((double)100.0F * (nowUbWows - prevUbWows) / prevUbWows, 2);
+        double wowPercent = 100.0;
+        if (prevUbWows > 0) {
+            wowPercent = NumberUtils.parseDouble(100.0 * (nowUbWows - prevUbWows) / prevUbWows, 2);
         }
 
         map.put("wowPercent", wowPercent);
@@ -133,7 +133,7 @@ public class TrunkLineDiagnoseService {
      */
     public Map<String, Object> getPdcdStats() {
         List<String> lkids = this.trunkService.selectLkids();
-        Map<String, Object> map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         double nowPdcdWows = this.indexMapper.getNowPdcdWows(lkids);
         map.put("nowWow", nowPdcdWows);
         List<Map<String, Object>> nowData = this.indexMapper.getNowPdcdStats(lkids);
@@ -142,9 +142,9 @@ public class TrunkLineDiagnoseService {
         map.put("prevWow", prevPdcdWows);
         List<Map<String, Object>> prevData = this.indexMapper.getPrevPdcdStats(lkids);
         map.put("prevData", prevData);
-        double wowPercent = (double)100.0F;
-        if (prevPdcdWows > (double)0.0F) {
-            wowPercent = NumberUtils.parseDouble((double)100.0F * (nowPdcdWows - prevPdcdWows) / prevPdcdWows, 2);
+        double wowPercent = 100.0;
+        if (prevPdcdWows > 0) {
+            wowPercent = NumberUtils.parseDouble(100.0 * (nowPdcdWows - prevPdcdWows) / prevPdcdWows, 2);
         }
 
         map.put("wowPercent", wowPercent);

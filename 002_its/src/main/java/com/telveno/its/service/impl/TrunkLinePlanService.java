@@ -78,7 +78,7 @@ public class TrunkLinePlanService {
         int size = crossList.size();
 
         for(int i = 0; i < size; ++i) {
-            TsoCross cross = (TsoCross)crossList.get(i);
+            TsoCross cross = crossList.get(i);
             TrunkLineProgramDetail programDetail = new TrunkLineProgramDetail();
             programDetail.setLkid(cross.getId());
             programDetail.setFabh(NumberUtils.uuid());
@@ -93,11 +93,11 @@ public class TrunkLinePlanService {
                 for (RoadSection roadSection : roadSections) {
                     Double maxSpeed = roadSection.getMaxSpeed();
                     Double ridLen = roadSection.getRidLen();
-                    if (maxSpeed > (double)0.0F) {
+                    if (maxSpeed > 0) {
                         // Multiplying by 1000/3600 turns km/h into m/s, so ridLen counts as metres
                         // and the offset as seconds. Example: 500 at 36 km/h is 500 / 10 = 50 s.
                         // Sections with a speed of zero or less add nothing.
-                        xwc = xwc + ridLen / (maxSpeed * (double)1000.0F / (double)3600.0F);
+                        xwc = xwc + ridLen / (maxSpeed * 1000.0 / 3600.0);
                     }
                 }
             }

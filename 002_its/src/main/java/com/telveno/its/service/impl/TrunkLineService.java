@@ -80,7 +80,7 @@ public class TrunkLineService implements BaseService<TrunkLineMapper, TrunkLine>
         }
 
         String roadSectionIds = trunkLine.getRoadSectionIds();
-        Double totalLength = (double) 0;
+        Double totalLength = 0.0;
         List<RoadSection> roadSectionList = new ArrayList<>();
         if (StrUtil.isNotBlank(roadSectionIds)) {
             String[] rids = roadSectionIds.split(",");
@@ -220,7 +220,7 @@ public class TrunkLineService implements BaseService<TrunkLineMapper, TrunkLine>
         String roadSectionIds = null == trunkLine ? null : trunkLine.getRoadSectionIds();
 
         List<String> ids = StrUtil.isBlank(roadSectionIds) ? new ArrayList<>() : Arrays.asList(roadSectionIds.split(","));
-        Map<String, Object> map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         //当前路段旅行时间上周同期
         double nowTravelTimeWows = indexMapper.getNowTravelTimeWows(ids);
         map.put("nowWow", nowTravelTimeWows);
@@ -237,8 +237,8 @@ public class TrunkLineService implements BaseService<TrunkLineMapper, TrunkLine>
         map.put("prevData", prevData);
 
         // Unlike the diagnose stats, a previous value of zero or less gives an Integer 0, not 100.
-        if (prevTravelTimeWows > (double)0.0F) {
-            map.put("wowPercent",NumberUtils.parseDouble(((double)100.0F * (nowTravelTimeWows - prevTravelTimeWows) / prevTravelTimeWows),2));
+        if (prevTravelTimeWows > 0) {
+            map.put("wowPercent",NumberUtils.parseDouble((100.0 * (nowTravelTimeWows - prevTravelTimeWows) / prevTravelTimeWows),2));
         }else{
             map.put("wowPercent",0);
         }

@@ -211,8 +211,8 @@ public class TsoCrossService implements BaseService<TsoCrossMapper, TsoCross> {
         // The external API expects the cross id under the key inter_id.
         Map<String, Object> params = new HashMap<>(4);
         params.put("inter_id", crossId);
-        // The cast is unchecked; the caller gets whatever AliyunClient.get returns for this path.
-        return (List<Map<String, Object>>) AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getSigninterRidRltn",
+        // The caller gets whatever AliyunClient.get returns for this path.
+        return AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getSigninterRidRltn",
                 params);
     }
 

@@ -73,7 +73,7 @@ public class TsoImageService implements
      * 通过id获取base64文本
      */
     public String getBase64ById(String imgId) {
-        TsoImage img = (TsoImage) this.mapper.selectById(imgId);
+        TsoImage img = this.mapper.selectById(imgId);
         if (null == img) {
             return null;
         }
@@ -90,7 +90,7 @@ public class TsoImageService implements
         OutputStream out = null;
         try {
             // An unknown id answers 404, a failed read or write 500.
-            TsoImage img = (TsoImage) this.mapper.selectById(imgId);
+            TsoImage img = this.mapper.selectById(imgId);
             if (null == img) {
                 rsp.setStatus(HttpServletResponse.SC_NOT_FOUND);
                 return;
