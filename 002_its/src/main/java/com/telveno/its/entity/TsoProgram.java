@@ -281,21 +281,21 @@ public class TsoProgram implements Serializable {
         int PRIME = 59;
         int result = 1;
         Object $id = this.getId();
-        result = result * 59 + ($id == null ? 43 : $id.hashCode());
+        result = result * PRIME + ($id == null ? 43 : $id.hashCode());
         Object $crossId = this.getCrossId();
-        result = result * 59 + ($crossId == null ? 43 : $crossId.hashCode());
+        result = result * PRIME + ($crossId == null ? 43 : $crossId.hashCode());
         Object $programNo = this.getProgramNo();
-        result = result * 59 + ($programNo == null ? 43 : $programNo.hashCode());
+        result = result * PRIME + ($programNo == null ? 43 : $programNo.hashCode());
         Object $name = this.getName();
-        result = result * 59 + ($name == null ? 43 : $name.hashCode());
+        result = result * PRIME + ($name == null ? 43 : $name.hashCode());
         Object $cycleTime = this.getCycleTime();
-        result = result * 59 + ($cycleTime == null ? 43 : $cycleTime.hashCode());
+        result = result * PRIME + ($cycleTime == null ? 43 : $cycleTime.hashCode());
         Object $phaseDiff = this.getPhaseDiff();
-        result = result * 59 + ($phaseDiff == null ? 43 : $phaseDiff.hashCode());
+        result = result * PRIME + ($phaseDiff == null ? 43 : $phaseDiff.hashCode());
         Object $remarks = this.getRemarks();
-        result = result * 59 + ($remarks == null ? 43 : $remarks.hashCode());
+        result = result * PRIME + ($remarks == null ? 43 : $remarks.hashCode());
         Object $programStages = this.getProgramStages();
-        result = result * 59 + ($programStages == null ? 43 : $programStages.hashCode());
+        result = result * PRIME + ($programStages == null ? 43 : $programStages.hashCode());
         return result;
     }
 }

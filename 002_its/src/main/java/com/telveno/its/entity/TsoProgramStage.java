@@ -225,17 +225,17 @@ public class TsoProgramStage implements Serializable {
         int PRIME = 59;
         int result = 1;
         Object $id = this.getId();
-        result = result * 59 + ($id == null ? 43 : $id.hashCode());
+        result = result * PRIME + ($id == null ? 43 : $id.hashCode());
         Object $programId = this.getProgramId();
-        result = result * 59 + ($programId == null ? 43 : $programId.hashCode());
+        result = result * PRIME + ($programId == null ? 43 : $programId.hashCode());
         Object $stageSequence = this.getStageSequence();
-        result = result * 59 + ($stageSequence == null ? 43 : $stageSequence.hashCode());
+        result = result * PRIME + ($stageSequence == null ? 43 : $stageSequence.hashCode());
         Object $stageLength = this.getStageLength();
-        result = result * 59 + ($stageLength == null ? 43 : $stageLength.hashCode());
+        result = result * PRIME + ($stageLength == null ? 43 : $stageLength.hashCode());
         Object $crossId = this.getCrossId();
-        result = result * 59 + ($crossId == null ? 43 : $crossId.hashCode());
+        result = result * PRIME + ($crossId == null ? 43 : $crossId.hashCode());
         Object $stageDetails = this.getStageDetails();
-        result = result * 59 + ($stageDetails == null ? 43 : $stageDetails.hashCode());
+        result = result * PRIME + ($stageDetails == null ? 43 : $stageDetails.hashCode());
         return result;
     }
 }

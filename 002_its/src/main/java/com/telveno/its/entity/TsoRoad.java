@@ -259,19 +259,19 @@ public class TsoRoad implements Serializable {
         int PRIME = 59;
         int result = 1;
         Object $id = this.getId();
-        result = result * 59 + ($id == null ? 43 : $id.hashCode());
+        result = result * PRIME + ($id == null ? 43 : $id.hashCode());
         Object $roadId = this.getRoadId();
-        result = result * 59 + ($roadId == null ? 43 : $roadId.hashCode());
+        result = result * PRIME + ($roadId == null ? 43 : $roadId.hashCode());
         Object $roadName = this.getRoadName();
-        result = result * 59 + ($roadName == null ? 43 : $roadName.hashCode());
+        result = result * PRIME + ($roadName == null ? 43 : $roadName.hashCode());
         Object $direction = this.getDirection();
-        result = result * 59 + ($direction == null ? 43 : $direction.hashCode());
+        result = result * PRIME + ($direction == null ? 43 : $direction.hashCode());
         Object $len = this.getLen();
-        result = result * 59 + ($len == null ? 43 : $len.hashCode());
+        result = result * PRIME + ($len == null ? 43 : $len.hashCode());
         Object $roadPath = this.getRoadPath();
-        result = result * 59 + ($roadPath == null ? 43 : $roadPath.hashCode());
+        result = result * PRIME + ($roadPath == null ? 43 : $roadPath.hashCode());
         Object $roadLevel = this.getRoadLevel();
-        result = result * 59 + ($roadLevel == null ? 43 : $roadLevel.hashCode());
+        result = result * PRIME + ($roadLevel == null ? 43 : $roadLevel.hashCode());
         return result;
     }
 }

@@ -18,6 +18,7 @@ import com.telveno.its.entity.query.TsoBranchQuery;
 import com.telveno.its.service.impl.IndexService;
 import com.telveno.its.service.impl.RedisService;
 import com.telveno.its.util.AliyunClient;
+import com.telveno.its.util.Commons;
 import com.telveno.its.util.ConfigUtils;
 import com.telveno.its.util.DateUtils;
 import com.telveno.its.util.MockUtils;
@@ -500,33 +501,33 @@ public class SyncIndexTimer {
 		// the others. Empty results are not pushed.
 		List<Map<String,Object>> dataL = TsoUtils.defaultIfErr(service::getLateDelayDurs, Lists.newArrayList());
 		if(CollectionUtil.isNotEmpty(dataL)) {
-    		pushData("delayDur",dataL);
+    		pushData(Commons.DELAY_DUR,dataL);
     	}
 		// 车均延误 top 20
         List<Map<String,Object>> dataList1 = TsoUtils.defaultIfErr(service::getTop20DelayDurs,Lists.newArrayList());
         if(CollectionUtil.isNotEmpty(dataList1)) {
-    		pushData("delayDurTop20",dataList1);
+    		pushData(Commons.DELAY_DUR_TOP20,dataList1);
     	}
      // 停车次数且降序
         List<Map<String,Object>> dataList2 = TsoUtils.defaultIfErr(service::getTop20StopCnts,Lists.newArrayList());
         if(CollectionUtil.isNotEmpty(dataList2)) {
-    		pushData("stopCnt",dataList2);
+    		pushData(Commons.STOP_CNT,dataList2);
     	}
      // 十字路口指标
         List<Map<String, Object>> dataList3 = TsoUtils.defaultIfErr(service::getJam,Lists.newArrayList());
         
         if(CollectionUtil.isNotEmpty(dataList3)) {
-    		pushData("jamParam",dataList3);
+    		pushData(Commons.JAM_PARAM,dataList3);
     	}
          // 区域平均速度
         Map<String, Object> dataMap2 = TsoUtils.defaultIfErr(service::areaSpeed,Maps.newHashMap());
         if(CollectionUtil.isNotEmpty(dataMap2)) {
-    		pushData("areaSpeed",dataMap2);
+    		pushData(Commons.AREA_SPEED,dataMap2);
     	}
          // 交通量排名
         List<Map<String, Object>> trafficList = TsoUtils.defaultIfErr(service::findTrafficList,Lists.newArrayList());
         if(CollectionUtil.isNotEmpty(trafficList)) {
-    		pushData("traffic",trafficList);
+    		pushData(Commons.TRAFFIC,trafficList);
     	}
 	}
 
@@ -560,7 +561,7 @@ public class SyncIndexTimer {
 		if(jamIndexValue>0) {
 			TsoUtils.defaultIfErr("插入拥堵指数失败", service::insertJamIndex, NumberUtils.parseDouble(jamIndexValue, 2));
 		}
-		pushData("jamIndex", service.getTodayJamIndexWow());
+		pushData(Commons.JAM_INDEX, service.getTodayJamIndexWow());
 		
 		log.info("同步4min拥堵指数任务end.....");
 	}

@@ -26,22 +26,22 @@ public class PartUtils {
         list = new ArrayList<>();
         begin = DateUtils.getTodayBegin();
         Map<String, Object> map;
-        int size = 0x120;
+        int size = 288;
         for (int i = 0; i < size; i++) {
             map = new HashMap<>();
             // 每 5 分钟一个时间点
-            Date date = new Date(begin.getTime() + 0x1e * 0xa * 0x3e8 * i);
+            Date date = new Date(begin.getTime() + 5 * 60 * 1000 * i);
             map.put("key", DateUtils.getStringDate(date, DatePattern.HHMM));
             // Hutool's randomInt excludes the upper bound, so values fall in 20..29.
-            map.put("value", RandomUtil.randomInt(0x14, 0x1e));
+            map.put("value", RandomUtil.randomInt(20, 30));
             list.add(map);
         }
     }
 
     public static void main(String[] args) {
-        int[] x = {0x64, 0x6d, 0x6f, 0x73, 0x9c, 0xbd, 0xe7, 0x123, 0x12e, 0xe8, 0xb4, 0xb2, 0xa5, 0xb1, 0xb8, 0xc1, 0x100, 0x130, 0x13d, 0x108, 0xc4, 0x8f, 0x6d, 0x6e};
+        int[] x = {100, 109, 111, 115, 156, 189, 231, 291, 302, 232, 180, 178, 165, 177, 184, 193, 256, 304, 317, 264, 196, 143, 109, 110};
         System.out.println(x.length);
-        int n = 0x4;
+        int n = 4;
         System.out.println(fisherCut(x, n));
     }
 
@@ -54,7 +54,7 @@ public class PartUtils {
         // Only indices 0..length-2 can be cuts, so more than length-1 rounds would run out of
         // candidates.
         Assert.isTrue(x.length > n, "分割段数有误：" + n);
-        int m = 0x0;
+        int m = 0;
         List<Integer> dlist = new ArrayList<>();
         while (m++ < n) {
             dlist = getDlist(x, dlist);
@@ -74,15 +74,15 @@ public class PartUtils {
         List<Integer> addIdx = new ArrayList<>();
         int size = x.length;
         // The last index is never a cut, since the final segment would then be empty.
-        for (int i = 0x0; i < size - 1; i++) {
-            int tmp = 0x0;
+        for (int i = 0; i < size - 1; i++) {
+            int tmp = 0;
             for (int j = 0; j < partIdx.size(); j++) {
                 if (i == partIdx.get(j)) {
-                    tmp = 0x1;
+                    tmp = 1;
                     break;
                 }
             }
-            if (tmp == 0x0) {
+            if (tmp == 0) {
                 List<Integer> tmpAddIdx = new ArrayList<>();
                 tmpAddIdx.add(i);
                 tmpAddIdx.addAll(partIdx);
@@ -91,12 +91,12 @@ public class PartUtils {
                 int s = tmpAddIdx.size();
                 // Segments are [previous cut + 1, cut]. For example, cuts {2, 5} over 8 values
                 // give [0,2], [3,5] and [6,7].
-                int temp = -0x1;
-                for (int j = 0x0; j < s; j++) {
-                    dSum += getD(x, temp + 0x1, tmpAddIdx.get(j));
+                int temp = -1;
+                for (int j = 0; j < s; j++) {
+                    dSum += getD(x, temp + 1, tmpAddIdx.get(j));
                     temp = tmpAddIdx.get(j);
                 }
-                dSum += getD(x, temp + 0x1, x.length - 0x1);
+                dSum += getD(x, temp + 1, x.length - 1);
                 System.out.println("==================");
                 // The strict comparison keeps the lowest index on ties.
                 if ((min == -1.0d) || (min > dSum)) {
@@ -115,12 +115,12 @@ public class PartUtils {
      */
     private static int getL(int[] x) {
         double d = -1.0d;
-        int j = -0x1;
+        int j = -1;
         int size = x.length;
-        for (int i = 0x0; i < size - 0x1; i++) {
-            double last = getD(x, i + 0x1, size - 0x1);
+        for (int i = 0; i < size - 1; i++) {
+            double last = getD(x, i + 1, size - 1);
             double tmp = getD(x, 0, i) + last;
-            System.out.println("(0," + i + ")+(" + (i + 0x1) + "," + (size - 0x1) + ")=" + tmp);
+            System.out.println("(0," + i + ")+(" + (i + 1) + "," + (size - 1) + ")=" + tmp);
             if ((d == -1.0d) || (d > tmp)) {
                 d = tmp;
                 j = i;
@@ -135,19 +135,19 @@ public class PartUtils {
      * has mean 2 and gives 2.0. Zero or one element gives 0.
      */
     private static double getD(int[] x, int start, int end) {
-        int m = end + 0x1 - start;
-        if (m <= 0x1) {
+        int m = end + 1 - start;
+        if (m <= 1) {
             System.out.println("下标：(" + start + "," + end + ")");
             System.out.println("D值0.0");
             return 0.0d;
         }
         System.out.println("下标：(" + start + "," + end + ")");
-        int sum = 0x0;
+        int sum = 0;
         for (int i = start; i <= end; i++) {
             sum += x[i];
         }
         double avg = 1.0d * sum / m;
-        double d = 0x0;
+        double d = 0;
         for (int i = start; i <= end; i++) {
             d += (x[i] - avg) * (x[i] - avg);
         }

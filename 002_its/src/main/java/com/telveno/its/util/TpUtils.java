@@ -20,7 +20,7 @@ public class TpUtils {
         // begin advances one minute per step. Each coarser table takes the minutes whose index
         // divides evenly, e.g. i = 10 ("00:10") fills twoMinTps[5] and fiveMinTps[2].
         Date begin = DateUtils.getTodayBegin();
-        for (int i = 0x0; i < 1440; i++) {
+        for (int i = 0; i < 1440; i++) {
             String s = DateUtils.getStringDate(begin, DatePattern.HHMM);
             oneMinTps[i] = s;
             if ((i & 1) == 0) {

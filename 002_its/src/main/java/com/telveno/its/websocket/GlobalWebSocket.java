@@ -5,6 +5,7 @@ import com.telveno.its.config.TaskProperties;
 import com.telveno.its.config.WebSocketConfig;
 import com.telveno.its.redis.GlobalHandler;
 import com.telveno.its.service.impl.IndexService;
+import com.telveno.its.util.Commons;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -72,26 +73,26 @@ public class GlobalWebSocket {
             // Keys and method names differ in places: "delayDur" reads getLateDelayDurs and
             // "stopCnt" reads the top-20 stop counts.
             switch (message) {
-                case "delayDur":
-                    data.put("delayDur", this.service.getLateDelayDurs());
+                case Commons.DELAY_DUR:
+                    data.put(Commons.DELAY_DUR, this.service.getLateDelayDurs());
                     break;
-                case "delayDurTop20":
-                    data.put("delayDurTop20", this.service.getTop20DelayDurs());
+                case Commons.DELAY_DUR_TOP20:
+                    data.put(Commons.DELAY_DUR_TOP20, this.service.getTop20DelayDurs());
                     break;
-                case "stopCnt":
-                    data.put("stopCnt", this.service.getTop20StopCnts());
+                case Commons.STOP_CNT:
+                    data.put(Commons.STOP_CNT, this.service.getTop20StopCnts());
                     break;
-                case "jamParam":
-                    data.put("jamParam", this.service.getJam());
+                case Commons.JAM_PARAM:
+                    data.put(Commons.JAM_PARAM, this.service.getJam());
                     break;
-                case "areaSpeed":
-                    data.put("areaSpeed", this.service.areaSpeed());
+                case Commons.AREA_SPEED:
+                    data.put(Commons.AREA_SPEED, this.service.areaSpeed());
                     break;
-                case "traffic":
-                    data.put("traffic", this.service.findTrafficList());
+                case Commons.TRAFFIC:
+                    data.put(Commons.TRAFFIC, this.service.findTrafficList());
                     break;
-                case "jamIndex":
-                    data.put("jamIndex", this.service.getTodayJamIndexWow());
+                case Commons.JAM_INDEX:
+                    data.put(Commons.JAM_INDEX, this.service.getTodayJamIndexWow());
                     break;
                 default:
                     data = null;
