@@ -107,7 +107,7 @@ public class TfcunitInfoApi {
             @ApiImplicitParam(name = "entity", value = "交通区域信息", required = true, dataType = "TfcunitInfo")
     })
     @PutMapping("{id}")
-    public Result editPermission(@PathVariable("id") String id,
+    public Result editTfcunit(@PathVariable("id") String id,
                                  @RequestBody TfcunitInfo entity) {
         // The path id overwrites any tfcunitId sent in the body, so the URL alone decides which
         // area is edited.

@@ -156,7 +156,7 @@ public class TsoCrossApi {
     @ApiOperation(value = "查询路口渠化信息")
     @ApiImplicitParam(name = "id", value = "路口id", required = true, dataType = "String", example = "14SQC09F1D0")
     @GetMapping(value = "canalization/{id}")
-    public Result getCross1(@PathVariable("id") String id) {
+    public Result getCanalization(@PathVariable("id") String id) {
         // If the service returns no canalization for this id, the whole call fails; no partial
         // result is sent.
         Canalization canalization = service.selectCanalization(id);

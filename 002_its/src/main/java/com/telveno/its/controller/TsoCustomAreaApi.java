@@ -111,7 +111,7 @@ public class TsoCustomAreaApi {
     @ApiOperation(value = "删除自定义区域")
     @ApiImplicitParam(name = "id", value = "自定义区域id", required = true, dataType = "String", example = "310000")
     @DeleteMapping("{id}")
-    public Result deleteCross(@PathVariable("id") String id) {
+    public Result deleteTsoCustomArea(@PathVariable("id") String id) {
         // A count of zero or less means nothing was removed, for example an unknown id.
         int n = service.delete(id);
         if (n <= 0) {
@@ -123,7 +123,7 @@ public class TsoCustomAreaApi {
     @ApiOperation(value = "批量删除自定义区域")
     @ApiImplicitParam(name = "ids", value = "自定义区域id集合", allowMultiple = true, required = true, dataType = "String", example = "310000")
     @DeleteMapping("batch")
-    public Result deleteCrosses(@RequestBody List<String> ids) {
+    public Result deleteTsoCustomAreas(@RequestBody List<String> ids) {
         // Success needs only one removed row, so a batch that deletes some ids but not others is
         // still reported as a success.
         int n = service.deletes(ids);

@@ -794,7 +794,7 @@ public class VideoMonitorController {
     private static String httpPbcRequest(String ip, int port, String ctx) {
         // Returns the status code as a string, or null on an exception. setPlayBackControl treats
         // only "200" as success.
-        String responJson = null;
+        String result = null;
         CloseableHttpClient httpClient = null;
         CloseableHttpResponse httpResponse = null;
         InputStream inputStream = null;
@@ -804,7 +804,7 @@ public class VideoMonitorController {
             httpReq.addHeader("Content-type", "application/json");
             httpResponse = httpClient.execute(httpReq);
             int statusCode = httpResponse.getStatusLine().getStatusCode();
-            responJson = String.valueOf(statusCode);
+            result = String.valueOf(statusCode);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -826,7 +826,7 @@ public class VideoMonitorController {
                 }
             }
         }
-        return responJson;
+        return result;
     }
 
     /**
@@ -836,7 +836,7 @@ public class VideoMonitorController {
     private static String httpSetPresetRequest(String ip, int port, String ctx) {
         // Serves both goto and remove commands, since the command travels in ctx. It returns the
         // status code as a string, or null on an exception.
-        String responJson = null;
+        String result = null;
         CloseableHttpClient httpClient = null;
         CloseableHttpResponse httpResponse = null;
         InputStream inputStream = null;
@@ -846,7 +846,7 @@ public class VideoMonitorController {
             httpReq.addHeader("Content-type", "application/json");
             httpResponse = httpClient.execute(httpReq);
             int statusCode = httpResponse.getStatusLine().getStatusCode();
-            responJson = String.valueOf(statusCode);
+            result = String.valueOf(statusCode);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -868,7 +868,7 @@ public class VideoMonitorController {
                 }
             }
         }
-        return responJson;
+        return result;
     }
 
 
@@ -1002,7 +1002,7 @@ public class VideoMonitorController {
     private static byte[] httpSanpRequest(String ip, int port, String ctx) {
         // Returns the snapshot as raw bytes, not text, so it uses readInputStream instead of
         // convertToString. The result is null on failure.
-        byte[] responJson = null;
+        byte[] result = null;
         CloseableHttpClient httpClient = null;
         CloseableHttpResponse httpResponse = null;
         InputStream inputStream = null;
@@ -1012,7 +1012,7 @@ public class VideoMonitorController {
             httpReq.addHeader("Content-type", "application/json");
             httpResponse = httpClient.execute(httpReq);
             inputStream = httpResponse.getEntity().getContent();
-            responJson = readInputStream(inputStream);
+            result = readInputStream(inputStream);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -1034,7 +1034,7 @@ public class VideoMonitorController {
                 }
             }
         }
-        return responJson;
+        return result;
     }
 
 

@@ -37,7 +37,7 @@ public class WarningApi {
     private IndexService indexService;
     // Backs the per-intersection index endpoints.
     @Resource
-    private TsoCrossService crossServicee;
+    private TsoCrossService crossService;
 
     /**
      * 获取在线,离线,总数
@@ -70,7 +70,7 @@ public class WarningApi {
     public Result<Map<String, Object>> getInterIndexRt(@PathVariable("interId") String interId){
         // interId is passed through unchecked. A result for an unknown id is still returned as
         // success.
-        return Result.success("获取实时路口实体指标信息成功", crossServicee.findIndexById(interId));
+        return Result.success("获取实时路口实体指标信息成功", crossService.findIndexById(interId));
     }
 
     /**
@@ -79,7 +79,7 @@ public class WarningApi {
     @ApiOperation(value = "所有路口实时实体指标")
     @GetMapping("index-rt")
     public Result<List<Map<String, Object>>> selectCrossAndIndex(){
-        return Result.success("获取所有路口实时实体指标信息成功", crossServicee.selectCrossAndIndex());
+        return Result.success("获取所有路口实时实体指标信息成功", crossService.selectCrossAndIndex());
     }
 
     /**

@@ -304,7 +304,7 @@ public interface IndexMapper {
     /**
      * 获取历史流向数据
      */
-    List<Map<String, Object>> getHisTurnIndex(@Param("lkid")String fxid, @Param("date") String date, @Param("beginHour") int beginHour, @Param("endHour") int endHour);
+    List<Map<String, Object>> getHisTurnIndex(@Param("lkid")String lkid, @Param("date") String date, @Param("beginHour") int beginHour, @Param("endHour") int endHour);
 
     /**
      * Each row is a raw map whose keys are the column names or aliases of the query. Renaming a

@@ -31,10 +31,10 @@ public interface TsoCrossMapper extends BaseMapper<TsoCross> {
 
     /**
      * 根据路口ID查询路口数据
-     * @param fsid
+     * @param crossId
      * @return
      */
-    Map<String,Object> selectCrossAndIndexById(@Param("crossId") String fsid);
+    Map<String,Object> selectCrossAndIndexById(@Param("crossId") String crossId);
 
     /**
      * Map keys are the column names or aliases the mapped statement selects.
@@ -43,10 +43,10 @@ public interface TsoCrossMapper extends BaseMapper<TsoCross> {
 
     /**
      * 查询渠化
-     * @param fsid
+     * @param crossId
      * @return
      */
-    Canalization selectCanalization(@Param("id") String fsid);
+    Canalization selectCanalization(@Param("id") String crossId);
 
     /**
      * 根据路口名称模糊查询数据

@@ -77,13 +77,13 @@ public class SyncIndexTimer {
 	 * cached list triggers a reload.
 	 */
 	private List<TsoCross> getCrosses(){
-		List<TsoCross> crosss=(List<TsoCross>) redisService.get("crosses");
-		if(CollectionUtil.isEmpty(crosss)) {
-			crosss=crossMapper.selectList(new QueryWrapper<TsoCross>()
+		List<TsoCross> crosses=(List<TsoCross>) redisService.get("crosses");
+		if(CollectionUtil.isEmpty(crosses)) {
+			crosses=crossMapper.selectList(new QueryWrapper<TsoCross>()
 					.lambda().select(TsoCross::getId,TsoCross::getCrossName));
-			redisService.set("crosses", crosss);
+			redisService.set("crosses", crosses);
 		}
-		return crosss;
+		return crosses;
 	}
 	
 	/**

@@ -320,9 +320,9 @@ public class TsoDocTimer {
             Double avg_travel_time_1m = lastMonthMap.get("txsc");
             Map<String, Double> beforeTwoMonthMap = getTxscAndPjyw(lkids, year2, month2);
 
-            Double labeforeTwoMonthDelayDur = beforeTwoMonthMap.get("pjyw");
+            Double beforeTwoMonthDelayDur = beforeTwoMonthMap.get("pjyw");
             Double beforeTwoMonthTravelTime = beforeTwoMonthMap.get("txsc");
-            Double pjywChange = NumberUtils.comparePercent(avg_delay_dur_lm, labeforeTwoMonthDelayDur);
+            Double pjywChange = NumberUtils.comparePercent(avg_delay_dur_lm, beforeTwoMonthDelayDur);
             Double travelTimeChange = NumberUtils.comparePercent(avg_travel_time_1m, beforeTwoMonthTravelTime);
 
             //半年内数据
@@ -342,13 +342,13 @@ public class TsoDocTimer {
             do {
                 Map<String, Object> pdcdMap = new HashMap<>();
                 Map<String, Object> stopCarMap = new HashMap<>();
-                Map<String, Object> pjjwMap = new HashMap<>();
+                Map<String, Object> pjywMap = new HashMap<>();
                 Map<String, Object> ylzsMap = new HashMap<>();
 
-                Map<String, Object> xtffPdcdMap = new HashMap<>();
-                Map<String, Object> xtffStopCarMap = new HashMap<>();
-                Map<String, Object> xtffTravelTimeMap = new HashMap<>();
-                Map<String, Object> xtffAvgSpeedMap = new HashMap<>();
+                Map<String, Object> xtfxPdcdMap = new HashMap<>();
+                Map<String, Object> xtfxStopCarMap = new HashMap<>();
+                Map<String, Object> xtfxTravelTimeMap = new HashMap<>();
+                Map<String, Object> xtfxAvgSpeedMap = new HashMap<>();
                 //每次从当前时间回溯
                 calendar.setTime(new Date());
                 calendar.add(Calendar.MONTH, -halfYear);
@@ -359,7 +359,7 @@ public class TsoDocTimer {
                 //饱和度数据 区域受堵
                 Double pdcd = 0.0;
                 Double stopCar = 0.0;
-                Double pjjw = 0.0;
+                Double pjyw = 0.0;
                 Double flowOver = 0.0;
                 // Sums each metric over the crosses and divides by the total cross count on the
                 // last element. A cross with no row still counts in the divisor. For example,
@@ -369,7 +369,7 @@ public class TsoDocTimer {
                     if (null != areaTurnIndex) {
                         pdcd += NumberUtils.parseDecimal(areaTurnIndex.get("pdcd"), 0.0);
                         stopCar += NumberUtils.parseDecimal(areaTurnIndex.get("tccs"), 0.0);
-                        pjjw += NumberUtils.parseDecimal(areaTurnIndex.get("pjyw"), 0.0);
+                        pjyw += NumberUtils.parseDecimal(areaTurnIndex.get("pjyw"), 0.0);
                     }
                     Map<String, Object> areaInterIndex = indexService.getAreaInterIndex(lkids[i], year3, month3);
                     if (null != areaInterIndex) {
@@ -378,7 +378,7 @@ public class TsoDocTimer {
                     if (i == length - 1) {
                         pdcd = NumberUtils.parseDouble(pdcd / length, 2);
                         stopCar = NumberUtils.parseDouble(stopCar / length, 2);
-                        pjjw = NumberUtils.parseDouble(pjjw / length, 2);
+                        pjyw = NumberUtils.parseDouble(pjyw / length, 2);
                         flowOver = NumberUtils.parseDouble(flowOver / length, 2);
                     }
                 }
@@ -411,29 +411,29 @@ public class TsoDocTimer {
                 pdcdMap.put("value", pdcd);
                 stopCarMap.put("time", month);
                 stopCarMap.put("value", stopCar);
-                pjjwMap.put("time", month);
-                pjjwMap.put("value", pjjw);
+                pjywMap.put("time", month);
+                pjywMap.put("value", pjyw);
                 ylzsMap.put("time", month);
                 ylzsMap.put("value", flowOver);
 
-                xtffPdcdMap.put("time", month);
-                xtffPdcdMap.put("value", xtfxPdcd);
-                xtffStopCarMap.put("time", month);
-                xtffStopCarMap.put("value", xtfxStopCar);
-                xtffTravelTimeMap.put("time", month);
-                xtffTravelTimeMap.put("value", xtfxTravelTime);
-                xtffAvgSpeedMap.put("time", month);
-                xtffAvgSpeedMap.put("value", avrSpeed);
+                xtfxPdcdMap.put("time", month);
+                xtfxPdcdMap.put("value", xtfxPdcd);
+                xtfxStopCarMap.put("time", month);
+                xtfxStopCarMap.put("value", xtfxStopCar);
+                xtfxTravelTimeMap.put("time", month);
+                xtfxTravelTimeMap.put("value", xtfxTravelTime);
+                xtfxAvgSpeedMap.put("time", month);
+                xtfxAvgSpeedMap.put("value", avrSpeed);
 
                 pdcdList.add(pdcdMap);
                 tccsList.add(stopCarMap);
-                pjywList.add(pjjwMap);
+                pjywList.add(pjywMap);
                 flowoverList.add(ylzsMap);
 
-                xtfxPdcdList.add(xtffPdcdMap);
-                xtfxTccsList.add(xtffStopCarMap);
-                travelTimeList.add(xtffTravelTimeMap);
-                pjsdList.add(xtffAvgSpeedMap);
+                xtfxPdcdList.add(xtfxPdcdMap);
+                xtfxTccsList.add(xtfxStopCarMap);
+                travelTimeList.add(xtfxTravelTimeMap);
+                pjsdList.add(xtfxAvgSpeedMap);
             } while (--halfYear > 0);
             List<String> crossList = Arrays.asList(lkids);
             double ubIndex = 0;
@@ -451,7 +451,7 @@ public class TsoDocTimer {
             }
             //l: last, b: before
             int lastMonthGbh = indexService.getSatLkids(satRate, year1, month1);
-            int beforeTwoMonthhGbh = indexService.getSatLkids(satRate, year2, month2);
+            int beforeTwoMonthGbh = indexService.getSatLkids(satRate, year2, month2);
             int lastFlowoverCross = indexService.getOverflowLkids(overflow, year1, month1);
             int beforeFlowoverCross = indexService.getOverflowLkids(overflow, year2, month2);
             int lastUbCross = indexService.getUbIndexLkids(ubIndex, year1, month1);
@@ -468,7 +468,7 @@ public class TsoDocTimer {
 
             Map<String, Object> lastMonthIndex = new HashMap<>();
             lastMonthIndex.put("alarmCross", beforeTwoMonthAlarmCrosses);
-            lastMonthIndex.put("superBhdCross", beforeTwoMonthhGbh);
+            lastMonthIndex.put("superBhdCross", beforeTwoMonthGbh);
             lastMonthIndex.put("unbalanceCross", beforeTwoUbCross);
             lastMonthIndex.put("flowoverCross", beforeFlowoverCross);
             //路段平均行驶速度
@@ -628,7 +628,7 @@ public class TsoDocTimer {
                     overflow = ConfigUtils.idxMap1.get("overflow").getValue().doubleValue();
                 }
                 int lastSatLkids = indexService.getSatLkids(satRate, year1, month1);
-                int beforeTwosatLkids = indexService.getSatLkids(satRate, year2, month2);
+                int beforeTwoSatLkids = indexService.getSatLkids(satRate, year2, month2);
                 int lastOverflow = indexService.getOverflowLkids(overflow, year1, month1);
                 int beforeTwoOverflow = indexService.getOverflowLkids(overflow, year2, month2);
                 int lastUbLkids = indexService.getUbIndexLkids(ubIndex, year1, month1);
@@ -648,7 +648,7 @@ public class TsoDocTimer {
                 do {
                     Map<String, Object> pdcdMap = new HashMap<>();
                     Map<String, Object> stopCarMap = new HashMap<>();
-                    Map<String, Object> pjjwMap = new HashMap<>();
+                    Map<String, Object> pjywMap = new HashMap<>();
                     Map<String, Object> ylzsMap = new HashMap<>();
                     //每次从当前时间回溯
                     calendar.setTime(new Date());
@@ -660,7 +660,7 @@ public class TsoDocTimer {
 
                     Double pdcd = 0.0;
                     Double stopCnt = 0.0;
-                    Double pjjw = 0.0;
+                    Double pjyw = 0.0;
                     Double flowOver = 0.0;
                     // Crosses with no index row still count in the divisor, so missing data pulls
                     // the average toward 0.
@@ -669,7 +669,7 @@ public class TsoDocTimer {
                         if (null != areaTurnIndex) {
                             pdcd += NumberUtils.parseDecimal(areaTurnIndex.get("pdcd"), 0.0);
                             stopCnt += NumberUtils.parseDecimal(areaTurnIndex.get("tccs"), 0.0);
-                            pjjw += NumberUtils.parseDecimal(areaTurnIndex.get("pjyw"), 0.0);
+                            pjyw += NumberUtils.parseDecimal(areaTurnIndex.get("pjyw"), 0.0);
                         }
                         Map<String, Object> areaInterIndex = indexService.getAreaInterIndex(lkids[i], year3, month3);
                         if (null != areaInterIndex) {
@@ -678,7 +678,7 @@ public class TsoDocTimer {
                         if (i == length - 1) {
                             pdcd = NumberUtils.parseDouble(pdcd / length, 2);
                             stopCnt = NumberUtils.parseDouble(stopCnt / length, 2);
-                            pjjw = NumberUtils.parseDouble(pjjw / length, 2);
+                            pjyw = NumberUtils.parseDouble(pjyw / length, 2);
                             flowOver = NumberUtils.parseDouble(flowOver / length, 2);
                         }
                     }
@@ -688,14 +688,14 @@ public class TsoDocTimer {
                     pdcdMap.put("value", pdcd);
                     stopCarMap.put("time", month3);
                     stopCarMap.put("value", stopCnt);
-                    pjjwMap.put("time", month3);
-                    pjjwMap.put("value", pjjw);
+                    pjywMap.put("time", month3);
+                    pjywMap.put("value", pjyw);
                     ylzsMap.put("time", month3);
                     ylzsMap.put("value", flowOver);
 
                     pdcdList.add(pdcdMap);
                     tccsList.add(stopCarMap);
-                    pjywList.add(pjjwMap);
+                    pjywList.add(pjywMap);
                     flowoverList.add(ylzsMap);
                 } while (--halfYear > 0);
 
@@ -748,7 +748,7 @@ public class TsoDocTimer {
 
                 Map<String, Object> lastMonthIndex = new HashMap<>();
                 lastMonthIndex.put("jamCross", beforeTwoAreaJamCross);
-                lastMonthIndex.put("superBhdCross", beforeTwosatLkids);
+                lastMonthIndex.put("superBhdCross", beforeTwoSatLkids);
                 lastMonthIndex.put("unbalanceCross", beforeTwoUbLkids);
                 lastMonthIndex.put("flowoverCross", beforeTwoOverflow);
 
@@ -812,11 +812,11 @@ public class TsoDocTimer {
                 params.put("inter_id", lkid);
                 params.put("stat_month", month);
                 params.put("f_rid", branch.getEntryRid());
-                List<Map<String, Object>> obj1 =
+                List<Map<String, Object>> monthValues =
                         AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getTurnDirHisMonthValues", params);
-                if (CollectionUtil.isNotEmpty(obj1)) {
-                    for (int j = 0, size = obj1.size(); j < size; j++) {
-                        ridPdcd += NumberUtils.parseDecimal(obj1.get(j).get("avg_queue_len_1m"), 0.0);
+                if (CollectionUtil.isNotEmpty(monthValues)) {
+                    for (int j = 0, size = monthValues.size(); j < size; j++) {
+                        ridPdcd += NumberUtils.parseDecimal(monthValues.get(j).get("avg_queue_len_1m"), 0.0);
                     }
                 }
                 countRid++;
@@ -854,11 +854,11 @@ public class TsoDocTimer {
             Map<String, Object> params = new HashMap<>();
             params.put("inter_id", lkids[i]);
             params.put("stat_month", lastMonth);
-            List<Map<String, Object>> obj1 =
+            List<Map<String, Object>> monthValues =
                     AliyunClient.get("/dev-tool/datafusion/api/dataApi/call/getTurnDirHisMonthValues", params);
-            if (CollectionUtil.isNotEmpty(obj1)) {
-                for (int j = 0, size = obj1.size(); j < size; j++) {
-                    Map<String, Object> map2 = obj1.get(j);
+            if (CollectionUtil.isNotEmpty(monthValues)) {
+                for (int j = 0, size = monthValues.size(); j < size; j++) {
+                    Map<String, Object> map2 = monthValues.get(j);
                     avg_delay_dur_lm += NumberUtils.parseDecimal(map2.get("avg_delay_dur_lm"), 0d);
                     avg_travel_time_1m += NumberUtils.parseDecimal(map2.get("avg_travel_time_1m"), 0d);
                     if (j == size - 1) {

@@ -36,7 +36,7 @@ public class ImageUtils {
      * "2" or "3", and dzlx "3" draws the crosswalk bar. Any other value draws nothing, and a null
      * argument throws NullPointerException.
      */
-    private static void drawLightGroup(Graphics2D g, String dzlx, String fxfx, int branghAngle) {
+    private static void drawLightGroup(Graphics2D g, String dzlx, String fxfx, int branchAngle) {
         Point straightStartPoint = new Point(460, 200);
         Point turnLeftStartPoint = new Point(460, 260);
         Point turnRightStartPoint = new Point(460, 140);
@@ -44,7 +44,7 @@ public class ImageUtils {
 
         // Rotates about the canvas centre (256, 256), so the same fixed coordinates serve all four
         // branches.
-        g.rotate((Math.PI / 180) * branghAngle, 256, 256);
+        g.rotate((Math.PI / 180) * branchAngle, 256, 256);
 
         if (dzlx.equals("1")) {
             // 机动车灯
@@ -149,7 +149,7 @@ public class ImageUtils {
 
         // Undoes the rotation so the next call starts from the unrotated transform; without this,
         // the angles would add up from one call to the next.
-        g.rotate(-(Math.PI / 180) * branghAngle, 256, 256);
+        g.rotate(-(Math.PI / 180) * branchAngle, 256, 256);
     }
 
     public static String createStageImage(Map<String, List<String>> dirMap) {
@@ -212,9 +212,9 @@ public class ImageUtils {
         map.put("2", Arrays.asList("2"));
         map.put("3", Arrays.asList("1"));
 
-        String base64_2 = ImageUtils.createStageImage(map);
+        String base64 = ImageUtils.createStageImage(map);
 
         // Prints a data URI that can be pasted into a browser to view the result.
-        System.out.println("data:image/png;base64," + base64_2);
+        System.out.println("data:image/png;base64," + base64);
     }
 }

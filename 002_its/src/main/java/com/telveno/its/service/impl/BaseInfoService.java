@@ -248,10 +248,10 @@ public class BaseInfoService {
                 Map<String, Object> nextItem = result.get(i + 1);
                 // ft_angle must arrive as a BigDecimal here, although the sort above only needs
                 // its string form.
-                BigDecimal angleStr = (BigDecimal) item.get("ft_angle");
-                BigDecimal nextAngleStr = (BigDecimal) nextItem.get("ft_angle");
-                float angle = angleStr.floatValue();
-                float nextAngle = nextAngleStr.floatValue();
+                BigDecimal angleValue = (BigDecimal) item.get("ft_angle");
+                BigDecimal nextAngleValue = (BigDecimal) nextItem.get("ft_angle");
+                float angle = angleValue.floatValue();
+                float nextAngle = nextAngleValue.floatValue();
 
                 List<Map<String, Object>> rids = new ArrayList<>();
                 // key is fixed before j may be bumped, so item always joins the cluster it closes,

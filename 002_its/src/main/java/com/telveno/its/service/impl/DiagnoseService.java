@@ -426,9 +426,9 @@ public class DiagnoseService {
 
                 obj.put("period", period);
                 String zx = (String) obj.get("zx");
-                String banchId = (String) obj.get("fzdlid");
+                String branchId = (String) obj.get("fzdlid");
                 // Lane count is looked up from the row's fzdlid branch and its zx turn.
-                obj.put("cds", laneService.selectTurnByBranchId(banchId, zx));
+                obj.put("cds", laneService.selectTurnByBranchId(branchId, zx));
                 obj.put("lxb", NumberUtils.parseDouble(RandomUtil.randomDouble(0.1, 1.0), 2));
                 obj.put("bhd", NumberUtils.parseDouble(RandomUtil.randomDouble(0.0, 100.0), 2));
                 obj.put("dcdbhll", RandomUtil.randomInt(1000, 1500));

@@ -298,7 +298,7 @@ public class IndexService {
     /**
      * Share of road sections per road level, cached in Redis under "roadLevelsPercent".
      */
-    public Map<String, Double> getRoaLvelsPercent() {
+    public Map<String, Double> getRoadLevelsPercent() {
         String key = "roadLevelsPercent";
         Map<String, Double> roadLevelsPercent = (Map<String, Double>) redisService.get(key);
         // A missing or empty cached map triggers a full recount, which is then stored.

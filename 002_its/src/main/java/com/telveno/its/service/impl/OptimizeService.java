@@ -106,19 +106,19 @@ public class OptimizeService {
             Map<String, Object> llIdx = new HashMap<>();
             Map<String, Object> pdcdIdx = new HashMap<>();
             for (Map<String, Object> map : maps) {
-                Object queueLeno = map.get("queue_len");
+                Object queueLen = map.get("queue_len");
                 Object flow = map.get("flow");
                 String turnDirNo = (String) map.get("turn_dir_no");
                 // Turn codes other than "1", "2" and "3" are skipped. A later row with the same
                 // code overwrites an earlier one.
                 if ("1".equals(turnDirNo)) {//左
-                    pdcdIdx.put(zxList[0], queueLeno);
+                    pdcdIdx.put(zxList[0], queueLen);
                     llIdx.put(zxList[0], flow);
                 } else if ("2".equals(turnDirNo)) {
-                    pdcdIdx.put(zxList[1], queueLeno);
+                    pdcdIdx.put(zxList[1], queueLen);
                     llIdx.put(zxList[1], flow);
                 } else if ("3".equals(turnDirNo)) {
-                    pdcdIdx.put(zxList[2], queueLeno);
+                    pdcdIdx.put(zxList[2], queueLen);
                     llIdx.put(zxList[2], flow);
                 }
             }

@@ -168,19 +168,19 @@ public class TsoCrossService implements BaseService<TsoCrossMapper, TsoCross> {
                     // Rows with other turn_dir_no values are ignored. A later row for the same
                     // turn replaces an earlier one.
                     for (Map<String, Object> map : maps) {
-                        Object queueLeno = map.get("queue_len");
+                        Object queueLen = map.get("queue_len");
                         Object flow = map.get("flow");
                         String turnDirNo = (String) map.get("turn_dir_no");
                         if ("1".equals(turnDirNo)) {
-                            pdcdIdx.put(zxList[0], queueLeno);
+                            pdcdIdx.put(zxList[0], queueLen);
                             bhdIdx.put(zxList[0], NumberUtils.parseDouble(RandomUtil.randomDouble(0.8, 1.1), 2));
                             llIdx.put(zxList[0], flow);
                         } else if ("2".equals(turnDirNo)) {
-                            pdcdIdx.put(zxList[1], queueLeno);
+                            pdcdIdx.put(zxList[1], queueLen);
                             bhdIdx.put(zxList[1], NumberUtils.parseDouble(RandomUtil.randomDouble(0.8, 1.1), 2));
                             llIdx.put(zxList[1], flow);
                         } else if ("3".equals(turnDirNo)) {
-                            pdcdIdx.put(zxList[2], queueLeno);
+                            pdcdIdx.put(zxList[2], queueLen);
                             bhdIdx.put(zxList[2], NumberUtils.parseDouble(RandomUtil.randomDouble(0.8, 1.1), 2));
                             llIdx.put(zxList[2], flow);
                         }
@@ -193,8 +193,8 @@ public class TsoCrossService implements BaseService<TsoCrossMapper, TsoCross> {
                 }
             }
             // The final order is by adjusted angle ascending, replacing the direction order.
-            branches.sort((Branch1, branch2) -> {
-                Integer angle1 = Branch1.getAngle();
+            branches.sort((branch1, branch2) -> {
+                Integer angle1 = branch1.getAngle();
                 Integer angle2 = branch2.getAngle();
                 return angle1.compareTo(angle2);
             });
