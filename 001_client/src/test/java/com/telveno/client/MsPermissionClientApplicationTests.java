@@ -30,7 +30,7 @@ import org.springframework.mock.web.MockHttpServletResponse;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * C1–C5，C4/C5需要权限服务替身（stubs/permission_server.py，9001端口）在运行
+ * 启动、token校验、跳转、权限页和权限服务调用；后两者需要权限服务替身（stubs/permission_server.py，9001端口）在运行
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class MsPermissionClientApplicationTests {
@@ -60,13 +60,13 @@ class MsPermissionClientApplicationTests {
     }
 
     @Test
-    void c1StartsWithBeans() {
+    void startsWithBeans() {
         assertNotNull(jwt.getSecret());
         assertNotNull(context.getBean(PermissionAspect.class));
     }
 
     @Test
-    void c2TokenCheck() throws Exception {
+    void tokenCheck() throws Exception {
         Filter filter = ((FilterRegistrationBean<?>) context.getBean("tokenCheckFilterRegister")).getFilter();
         String token = token("admin", jwt.getSecret());
         MockHttpServletRequest request = new MockHttpServletRequest();
@@ -84,14 +84,14 @@ class MsPermissionClientApplicationTests {
     }
 
     @Test
-    void c3RedirectWithoutToken() {
+    void redirectWithoutToken() {
         ResponseEntity<String> res = hello(null);
         assertEquals(HttpStatus.FOUND, res.getStatusCode());
         assertEquals("http://127.0.0.1:9001/login?appid=ms-permission-client", res.getHeaders().getLocation().toString());
     }
 
     @Test
-    void c4PageNeedsPermission() throws Exception {
+    void pageNeedsPermission() throws Exception {
         ResponseEntity<String> admin = hello(token("admin", jwt.getSecret()));
         assertEquals(HttpStatus.OK, admin.getStatusCode());
         assertTrue(admin.getBody().contains("<title>hello</title>"));
@@ -117,7 +117,7 @@ class MsPermissionClientApplicationTests {
     }
 
     @Test
-    void c5RolesAndPermissions() {
+    void rolesAndPermissions() {
         ThreadLocalUtil.userNameLocal.set("admin");
         ThreadLocalUtil.tokenLocal.set(token("admin", jwt.getSecret()));
         try {

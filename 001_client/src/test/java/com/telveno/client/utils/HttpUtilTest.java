@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
- * C5：HttpUtil的两种POST，对一个回显请求头和请求体的测试内服务
+ * HttpUtil的两种POST，对一个回显请求头和请求体的测试内服务
  */
 class HttpUtilTest {
 
