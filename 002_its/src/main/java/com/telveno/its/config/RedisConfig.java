@@ -5,6 +5,8 @@ import com.telveno.its.redis.GlobalHandler;
 
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.core.task.SimpleAsyncTaskExecutor;
+import org.springframework.core.task.SyncTaskExecutor;
 import org.springframework.data.redis.connection.RedisConnectionFactory;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.data.redis.listener.ChannelTopic;
@@ -45,13 +47,15 @@ public class RedisConfig {
     }
 
     /**
-     * 订阅推送频道
+     * 订阅推送频道：消息在订阅线程上逐条分发，同一频道的推送按发布顺序送达
      */
     @Bean
     public RedisMessageListenerContainer redisContainer(RedisConnectionFactory factory, GlobalHandler globalHandler,
                                                         EarlyWarningHandler earlyWarningHandler, WsProperties wsProperties) {
         RedisMessageListenerContainer container = new RedisMessageListenerContainer();
         container.setConnectionFactory(factory);
+        container.setSubscriptionExecutor(new SimpleAsyncTaskExecutor("redisSubscription-"));
+        container.setTaskExecutor(new SyncTaskExecutor());
         container.addMessageListener(globalHandler, new ChannelTopic(wsProperties.getGlobal()));
         container.addMessageListener(earlyWarningHandler, new ChannelTopic(wsProperties.getEarlyWarning()));
         return container;

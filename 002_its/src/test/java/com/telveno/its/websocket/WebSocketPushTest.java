@@ -153,9 +153,8 @@ class WebSocketPushTest {
         warning.put("level", 2);
         earlyWarningRedis.convertAndSend(wsProperties.getEarlyWarning(), message);
         for (BlockingQueue<String> each : inboxes) {
-            // 订阅容器逐条另起线程分发，两条的先后不定
-            assertThat(List.of(JSON.parseObject(each.poll(5, TimeUnit.SECONDS)).getIntValue("level"),
-                    JSON.parseObject(each.poll(5, TimeUnit.SECONDS)).getIntValue("level"))).containsExactlyInAnyOrder(1, 2);
+            assertThat(JSON.parseObject(each.poll(5, TimeUnit.SECONDS)).getIntValue("level")).isEqualTo(1);
+            assertThat(JSON.parseObject(each.poll(5, TimeUnit.SECONDS)).getIntValue("level")).isEqualTo(2);
         }
     }
 }
